@@ -1,0 +1,40 @@
+package ph.com.galdezo.glyphkaraoke.presentation.view.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import ph.com.galdezo.glyphkaraoke.KaraokeApp;
+import ph.com.galdezo.glyphkaraoke.R;
+import ph.com.galdezo.glyphkaraoke.di.modules.ActivityModule;
+import ph.com.galdezo.glyphkaraoke.presentation.view.fragment.PublicSongsFragment;
+
+/**
+ * Screen listing public songs through PublicSongsFragment, with the up arrow enabled.
+ */
+public class PublicSongsActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Needs an action bar from the theme, since getSupportActionBar returns null otherwise.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+    }
+
+    @Override
+    protected final void injectDependencies() {
+        // Relies on KaraokeApp.appComponent having been assigned by SplashActivity.
+        KaraokeApp.from(this).appComponent.plus(new ActivityModule(this)).inject(this);
+    }
+
+    @Override
+    protected final String getScreenTitle() {
+        return getResources().getString(R.string.scrn_public_songs);
+    }
+
+    @Override
+    protected final Fragment createFragment() {
+        return PublicSongsFragment.newInstance();
+    }
+}

@@ -1,0 +1,69 @@
+package ph.com.galdezo.glyphkaraoke.util;
+
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+
+import java.io.File;
+
+/**
+ * Handles the lipsync step. Its output lands in mixedVideoName-lipsync_output.mp4 and is moved
+ * over mixedVideoName.mp4.
+ */
+public class FfmpegUtil$5 extends ExecuteBinaryResponseHandler {
+            final FfmpegUtil ffmpegUtil;
+            final FfmpegUtil.FfmpegProcessHandler handler;
+            final String mixedVideoName;
+            final String outputFile;
+
+            public FfmpegUtil$5(FfmpegUtil ffmpegUtil, String mixedVideoName, String outputFile,
+                    FfmpegUtil.FfmpegProcessHandler handler) {
+                this.ffmpegUtil = ffmpegUtil;
+                this.mixedVideoName = mixedVideoName;
+                this.outputFile = outputFile;
+                this.handler = handler;
+            }
+
+            /**
+             * The temp AAC is deleted on every message, then the message is forwarded prefixed
+             * "lipsync - ".
+             */
+            @Override
+            public final void a(String message) {
+                long currentTime = System.currentTimeMillis();
+                String[] filesToDelete = {
+                        mixedVideoName + "-karaoke-temp.aac",
+                };
+                for(String filename : filesToDelete) {
+                    File f = new File(filename);
+                    if (f.exists()) {
+                        f.delete();
+                    }
+                }
+                handler.onMessage("lipsync - " + message);
+            }
+
+            /**
+             * Delete before rename, since File.renameTo may not overwrite. For example,
+             * clip-lipsync_output.mp4 becomes clip.mp4.
+             */
+            @Override
+            public final void a() {
+
+                // rename output
+                new File(mixedVideoName + ".mp4").delete();
+                new File(mixedVideoName + "-lipsync_output.mp4").renameTo(new File(mixedVideoName + ".mp4"));
+
+                long currentTime = System.currentTimeMillis();
+                // The temp file goes before onFinish. The exists check makes deleting an already
+                // missing file a no-op.
+                String[] filesToDelete = {
+                        mixedVideoName + "-karaoke-temp.aac",
+                };
+                for(String filename : filesToDelete) {
+                    File f = new File(filename);
+                    if (f.exists()) {
+                        f.delete();
+                    }
+                }
+                handler.onFinish();
+            }
+        }
