@@ -11,6 +11,8 @@ import com.crashlytics.android.core.CrashlyticsCore;
 import io.fabric.sdk.android.Fabric;
 
 import ph.com.galdezo.glyphkaraoke.di.components.AppComponent;
+import ph.com.galdezo.glyphkaraoke.di.components.DaggerAppComponent;
+import ph.com.galdezo.glyphkaraoke.di.modules.AppModule;
 
 /**
  * Application subclass; the manifest has to name it for from() to work.
@@ -34,6 +36,11 @@ public class KaraokeApp extends Application {
 		// The core is built with disabled(false), so crash reporting is on in every build.
 		Fabric.with(this, new Crashlytics.Builder().core(core)
 				.build());
+
+		// The application component is built here, before any activity is injected, including the
+		// ones started by intent without the splash screen.
+		appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+		appComponent.inject(this);
 	}
 
 	/**

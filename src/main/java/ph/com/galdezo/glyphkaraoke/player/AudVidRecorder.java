@@ -105,7 +105,7 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
         } catch (Exception e){
             // Any exception from open, such as a camera already in use, is caught here, and the
             // method returns false.
-            Timber.b(e, "[AudVidRecorder] Error in safeCameraOpen");
+            Timber.e(e, "[AudVidRecorder] Error in safeCameraOpen");
         }
 
         return res;
@@ -256,11 +256,11 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
                 recorderPreparedListener.onRecorderPrepared();
                 return true;
             } catch (IllegalStateException e) {
-                Timber.b(e, "[AudVidRecorder] IllegalStateException preparing MediaRecorder");
+                Timber.e(e, "[AudVidRecorder] IllegalStateException preparing MediaRecorder");
                 releaseRecorder();
                 return false;
             } catch (IOException e){
-                Timber.b(e, "[AudVidRecorder] IOException preparing MediaRecorder");
+                Timber.e(e, "[AudVidRecorder] IOException preparing MediaRecorder");
                 releaseRecorder();
                 return false;
             }
@@ -292,6 +292,18 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     /**
+     * Ends the take and frees the recorder; the next take needs prepareRecorder again.
+     */
+    public final void stop(){
+        if(recording){
+            recording = false;
+            recorder.stop();
+        }
+        prepared = false;
+        releaseRecorder();
+    }
+
+    /**
      * Begins recording audio, or video unless in lyrics mode.
      */
     public final void startRecording(){
@@ -320,7 +332,7 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
                 camera.setPreviewDisplay(this.holder);
 
             } catch (IOException e) {
-                Timber.b(e, "[AudVidRecorder] IOException setting up camera preview");
+                Timber.e(e, "[AudVidRecorder] IOException setting up camera preview");
                 e.printStackTrace();
                 camera.release();
             }

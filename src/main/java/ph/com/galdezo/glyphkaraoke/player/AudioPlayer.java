@@ -37,7 +37,7 @@ public class AudioPlayer extends SongPlayer implements MediaPlayer.OnPreparedLis
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
         } else {
-            this.mediaPlayer.setAudioSessionId(AudioManager.STREAM_MUSIC);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         }
 
         this.mediaPlayer.setScreenOnWhilePlaying(true);
@@ -58,7 +58,7 @@ public class AudioPlayer extends SongPlayer implements MediaPlayer.OnPreparedLis
        // Buffering is reported as started before the async prepare. onPrepared reports its end
        // only when a play was pending.
        if(hasBufferListener()) {
-            this.bufferListener.onBufferingChanged(true, -1);
+            this.bufferListener.onBufferChanged(true, -1);
         }
 
         //Request headers sent with the stream
@@ -82,7 +82,7 @@ public class AudioPlayer extends SongPlayer implements MediaPlayer.OnPreparedLis
         // 2 is PLAY_PENDING.
         if (this.state == 2) {
             if(hasBufferListener()) {
-                this.bufferListener.onBufferingChanged(false, -1);
+                this.bufferListener.onBufferChanged(false, -1);
             }
             this.mediaPlayer.start();
             this.state = PLAYING;

@@ -70,18 +70,18 @@ public class BackgroundImagePlayer implements ParallelAnimatorListener {
             this.fadeOutAnimation = new FadeOutAnimation(this.frontView);
 
             this.animator = new ParallelAnimator()
-                    .a(this.fadeInAnimation)
-                    .a(this.fadeOutAnimation);
+                    .add(this.fadeInAnimation)
+                    .add(this.fadeOutAnimation);
 
-            this.animator.d = 3000L;
-            this.animator.e = this;
-            this.animator.a();
+            this.animator.setDuration(3000L);
+            this.animator.setListener(this);
+            this.animator.animate();
         }
     }
 
     //Swaps the views, loads the next image into the back view and animates again
     @Override
-    public final void a() {
+    public final void onAnimationEnd(ParallelAnimator parallelAnimator) {
 
         if (!this.stopped) {
             // The view that just faded in becomes the front view.

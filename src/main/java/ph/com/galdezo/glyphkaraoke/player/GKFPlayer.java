@@ -110,7 +110,7 @@ public class GKFPlayer {
                 }
             } catch(Exception e){
                 // Exceptions are logged and swallowed, so one bad update does not stop later ones.
-                Timber.a(e, "[GKFPlayer] Exception handling view updates on mHandler");
+                Timber.w(e, "[GKFPlayer] Exception handling view updates on mHandler");
             }
         }
     };
@@ -174,7 +174,7 @@ public class GKFPlayer {
                             }
                         }
                     } catch(Exception e){
-                        Timber.a(e, "[GKFPlayer] Exception removing a finished line from the list");
+                        Timber.w(e, "[GKFPlayer] Exception removing a finished line from the list");
                     }
 
                     //Display the first line scheduled to be shown next
@@ -215,7 +215,7 @@ public class GKFPlayer {
                             }
                         }
                     } catch(Exception e){
-                        Timber.a(e, "[GKFPlayer] Exception displaying the next line");
+                        Timber.w(e, "[GKFPlayer] Exception displaying the next line");
                     }
 
                     //Show the loading dots appropriately
@@ -265,7 +265,7 @@ public class GKFPlayer {
                             secondSyllCount = 0;
                         }
                     } catch(Exception e){
-                        Timber.a(e, "[GKFPlayer] Exception removing a finished syllable from the list");
+                        Timber.w(e, "[GKFPlayer] Exception removing a finished syllable from the list");
                     }
 
                     //Highlight the next syllable to be shown
@@ -325,7 +325,7 @@ public class GKFPlayer {
                             }
                         }
                     } catch(Exception e){
-                        Timber.a(e, "[GKFPlayer] Exception highlighting the syllables");
+                        Timber.w(e, "[GKFPlayer] Exception highlighting the syllables");
                     }
 
                     try {
@@ -334,7 +334,7 @@ public class GKFPlayer {
                     } catch (InterruptedException e) {
                         // The interrupt is only logged and the loop keeps going. Only stopped or a
                         // null songPlayer ends it.
-                        Timber.b(e, "[GKFPlayer] InterruptedException while thread sleeping");
+                        Timber.e(e, "[GKFPlayer] InterruptedException while thread sleeping");
                         System.out.println("interrupt exception" + e);
                     }
                 }

@@ -69,8 +69,8 @@ public class KaraokePlayer implements MediaPlayer.OnCompletionListener {
 	 * loading the song fails.
 	 */
 	public final boolean prepareSong(Song song, String gameKey, VideoView videoView) {
-		// Once prepared is true, later calls skip all setup and return true; only a caught
-		// IOException returns false.
+		// While prepared is true (until stop()), later calls skip all setup and return true; only a
+		// caught IOException returns false.
 		if (!prepared) {
 			try {
 				String mediaUrl = null;
@@ -131,11 +131,34 @@ public class KaraokePlayer implements MediaPlayer.OnCompletionListener {
 					gkfPlayer.secondLineView.setText(gkfPlayer.secondLines.get(0).text);
 				preparedListener.onSongPrepared();
 			} catch (IOException ex) {
-				Timber.b(ex, "[KaraokePlayer] IOException preparing");
+				Timber.e(ex, "[KaraokePlayer] IOException preparing");
 				return false;
 			}
 		}
 		return true;
+	}
+
+	public final void setOnKaraokePreparedListener(OnKaraokePreparedListener listener) {
+		this.preparedListener = listener;
+	}
+
+	public final void setOnNextSongPlayedListener(OnNextSongPlayedListener listener) {
+		this.nextSongListener = listener;
+	}
+
+	public final void setOnCompletionListener(OnCompletionListener listener) {
+		this.completionListener = listener;
+	}
+
+	public final void stop() {
+		gkfPlayer.reset();
+		if (songPlayer != null) songPlayer.stop();
+		prepared = false;
+	}
+
+	public final void release() {
+		if (songPlayer != null) songPlayer.release();
+		songPlayer = null;
 	}
 
 	/**

@@ -50,11 +50,11 @@ public class VideoPlayer extends SongPlayer implements MediaPlayer.OnPreparedLis
 			// Any failure here is only logged. No URI is set and no IOException reaches the
 			// caller.
 			try {
-				Timber.c("Set video uri below lollipop");
+				Timber.i("Set video uri below lollipop");
 				Method setUriMethod = Class.forName("android.widget.VideoView").getMethod("setVideoURI", Uri.class, Map.class);
 				setUriMethod.invoke(videoView, mUri, headers);
 			} catch (Exception ex) {
-				Timber.b(ex, "[VideoPlayer] Exception setting video uri below lollipop");
+				Timber.e(ex, "[VideoPlayer] Exception setting video uri below lollipop");
 			}
 		}
 		// Listeners are set after the URI. onPrepared attaches the buffer listeners to the

@@ -30,6 +30,7 @@ public class AppPreferences {
 	private static final String PREF_IS_UPDATED_FEATURED_SONGS = "PREF_IS_UPDATED_FEATURED_SONGS";
 	private static final String PREF_IS_UPDATED_PROMO_SONGS = "PREF_IS_UPDATED_PROMO_SONGS";
 	private static final String PREF_HAD_PROMO = "PREF_HAD_PROMO";
+	private static final String PREF_AUTH_KEY = "PREF_AUTH_KEY";
 
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor editor;
@@ -57,6 +58,24 @@ public class AppPreferences {
 		// edit() throws NullPointerException.
 		editor.apply();
 		editor = null;
+	}
+
+	public final AppPreferences saveLastFilterPos(int position) {
+		checkEditing();
+		editor.putInt(PREF_LAST_FILTER_POS, position);
+		return this;
+	}
+
+	public final AppPreferences saveLastSortPos(int position) {
+		checkEditing();
+		editor.putInt(PREF_LAST_SORT_POS, position);
+		return this;
+	}
+
+	public final AppPreferences setAuthKey(String authKey) {
+		checkEditing();
+		editor.putString(PREF_AUTH_KEY, authKey);
+		return this;
 	}
 
 	public final int getLastFilterPos() {

@@ -23,7 +23,7 @@ public class FfmpegUtil$2 extends ExecuteBinaryResponseHandler {
          * prefix.
          */
         @Override
-        public final void a(String message) {
+        public final void onFailure(String message) {
             long currentTime = System.currentTimeMillis();
             String[] filesToDelete = {
                     vocalAudioName + "-karaoke-temp.aac",
@@ -42,7 +42,7 @@ public class FfmpegUtil$2 extends ExecuteBinaryResponseHandler {
          * For example, song-vocal_output.mp3 becomes song.mp3.
          */
         @Override
-        public final void a() {
+        public final void onFinish() {
 
             // rename output
             new File(vocalAudioName + ".mp3").delete();

@@ -34,7 +34,7 @@ public class FfmpegUtil$3 extends ExecuteBinaryResponseHandler {
          * Deletes the temp AAC, then forwards the message prefixed "karaoke - ".
          */
         @Override
-        public final void a(String message) {
+        public final void onFailure(String message) {
             long currentTime = System.currentTimeMillis();
             String[] filesToDelete = {
                     karaokeVideoName + "-karaoke-temp.aac",
@@ -49,7 +49,7 @@ public class FfmpegUtil$3 extends ExecuteBinaryResponseHandler {
         }
 
         @Override
-        public final void a() {
+        public final void onFinish() {
             long currentTime = System.currentTimeMillis();
 
             // The resource string is formatted with the audio, input video and output paths, then
@@ -61,9 +61,9 @@ public class FfmpegUtil$3 extends ExecuteBinaryResponseHandler {
                 // onFinish is not called here. Completion reaches the caller only through
                 // FfmpegUtil$4, and if starting the command throws, it is logged and neither
                 // callback fires.
-                ffmpegUtil.ffmpeg.a(patchAudioCmd, new FfmpegUtil$4(ffmpegUtil, karaokeVideoName, outputFile, handler));
+                ffmpegUtil.ffmpeg.execute(patchAudioCmd, new FfmpegUtil$4(ffmpegUtil, karaokeVideoName, outputFile, handler));
             } catch (Exception e) {
-                Timber.b(e, "[FfmpegUtil] Exception processing combineTrimmedKaraokeAudioToVideo");
+                Timber.e(e, "[FfmpegUtil] Exception processing combineTrimmedKaraokeAudioToVideo");
             }
         }
 }

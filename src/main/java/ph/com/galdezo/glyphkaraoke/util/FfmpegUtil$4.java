@@ -27,7 +27,7 @@ class FfmpegUtil$4 extends ExecuteBinaryResponseHandler {
          * ".
          */
         @Override
-        public final void a(String message) {
+        public final void onFailure(String message) {
             long currentTime = System.currentTimeMillis();
             String[] filesToDelete = {
                     karaokeVideoName + "-karaoke-temp.aac",
@@ -46,7 +46,7 @@ class FfmpegUtil$4 extends ExecuteBinaryResponseHandler {
          * existing file. For example, song-karaoke_output.mp4 becomes song.mp4.
          */
         @Override
-        public final void a() {
+        public final void onFinish() {
 
             // rename output
             new File(karaokeVideoName + ".mp4").delete();

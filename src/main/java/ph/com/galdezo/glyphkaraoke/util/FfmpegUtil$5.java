@@ -27,7 +27,7 @@ public class FfmpegUtil$5 extends ExecuteBinaryResponseHandler {
              * "lipsync - ".
              */
             @Override
-            public final void a(String message) {
+            public final void onFailure(String message) {
                 long currentTime = System.currentTimeMillis();
                 String[] filesToDelete = {
                         mixedVideoName + "-karaoke-temp.aac",
@@ -46,7 +46,7 @@ public class FfmpegUtil$5 extends ExecuteBinaryResponseHandler {
              * clip-lipsync_output.mp4 becomes clip.mp4.
              */
             @Override
-            public final void a() {
+            public final void onFinish() {
 
                 // rename output
                 new File(mixedVideoName + ".mp4").delete();

@@ -1,18 +1,17 @@
 package ph.com.galdezo.glyphkaraoke.util;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.github.hiteshsondhi88.libffmpeg.CpuArchHelper;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
-import com.github.hiteshsondhi88.libffmpeg.FFmpegLoadLibraryAsyncTask;
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
-import com.github.hiteshsondhi88.libffmpeg.Log;
-import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import ph.com.galdezo.glyphkaraoke.R;
+import ph.com.galdezo.glyphkaraoke.presentation.model.Recording;
 
 import timber.log.Timber;
 
@@ -33,37 +32,53 @@ public class FfmpegUtil {
         try {
 
             // load FFMPEG library for FFMPEG operations
-            ffmpeg = FFmpeg.a(context);
+            ffmpeg = FFmpeg.getInstance(context);
             LoadBinaryResponseHandler responseHandler = new LoadBinaryResponseHandler() {};
 
-            // pick the binary matching the device's CPU
-            String cpuArchName = null;
-            // Only x86 and ARMv7 get a binary name. Any other value falls to default and leaves
-            // cpuArchName null, which the check below rejects like NONE.
-            switch (CpuArchHelper.a()) {
-                case x86:
-                    Log.b("Loading FFmpeg for x86 CPU");
-                    cpuArchName = "x86";
-                    break;
-                case ARMv7:
-                    Log.b("Loading FFmpeg for armv7 CPU");
-                    cpuArchName = "armeabi-v7a";
-                    break;
-                case NONE:
-                    throw new FFmpegNotSupportedException("Device not supported");
-                default:
-                    break;
-            }
-            if (TextUtils.isEmpty(cpuArchName)) {
-                throw new FFmpegNotSupportedException("Device not supported");
-            }
-            ffmpeg.b = new FFmpegLoadLibraryAsyncTask(ffmpeg.a, cpuArchName, responseHandler);
-            ffmpeg.b.execute(new Void[0]);
+            ffmpeg.loadBinary(responseHandler);
 
         } catch (Exception e) {
             // Failures are logged, not thrown, so the object is always constructed; ffmpeg stays
             // null if the failure came from the first step.
-            Timber.b(e, "[FfmpegUtil] Exception loading ffmpeg binary");
+            Timber.e(e, "[FfmpegUtil] Exception loading ffmpeg binary");
+        }
+    }
+
+    /**
+     * Mixes a finished take for its mode. Each command gets the take, the song's media and the
+     * output path; the mode's handler moves the output over the take and reports to the caller.
+     */
+    public void overlayMedia(String mode, Recording recording, String mediaPath, FfmpegProcessHandler handler) {
+        String base = stripExtension(recording.videoUrl);
+        ExecuteBinaryResponseHandler responseHandler;
+        int command;
+        String output;
+        switch (mode) {
+            case "lyrics":
+                command = R.string.ffmpeg_lyrics_mix;
+                output = base + "-vocal_output.mp3";
+                responseHandler = new FfmpegUtil$2(this, base, recording.videoUrl, handler);
+                break;
+            case "karaoke":
+                command = R.string.ffmpeg_karaoke_mix;
+                output = base + "-karaoke-temp.aac";
+                responseHandler = new FfmpegUtil$3(this, base, recording.videoUrl, handler, base, output);
+                break;
+            case "dubsmash":
+                command = R.string.ffmpeg_dubsmash_overlay;
+                output = base + "-lipsync_output.mp4";
+                responseHandler = new FfmpegUtil$5(this, base, recording.videoUrl, handler);
+                break;
+            default:
+                command = R.string.ffmpeg_duet_overlay;
+                output = base + "-duet_output.mp4";
+                responseHandler = new FfmpegUtil$6(this, base, recording.videoUrl, handler);
+                break;
+        }
+        try {
+            ffmpeg.execute(splitCommand(context.getString(command, recording.videoUrl, mediaPath, output)), responseHandler);
+        } catch (Exception e) {
+            Timber.e(e, "[FfmpegUtil] Exception overlaying media");
         }
     }
 

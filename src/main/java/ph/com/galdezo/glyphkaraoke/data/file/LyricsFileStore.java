@@ -35,7 +35,8 @@ public class LyricsFileStore {
     }
 
     /**
-     * The file is named title + artist + ".gkf". Returns the path on success. Any exception is
+     * The file is named title + artist + ".gkf", with / \\ and % replaced by _ as the media names
+     * are. Returns the path on success. Any exception is
      * logged and yields null.
      */
     public final String saveLyrics(List<LyricsEntity> lyricsList, Song mediaInfo) {
@@ -44,7 +45,7 @@ public class LyricsFileStore {
 
         try {
             String lyricsDir = FileStringUtil.getParsedLyricsDir(context);
-            String fileName = lyricsDir + mediaInfo.title + mediaInfo.artist + ".gkf";
+            String fileName = lyricsDir + (mediaInfo.title + mediaInfo.artist).replaceAll("[/\\\\%]", "_") + ".gkf";
             File lyricsFile = new File(fileName);
             // Title and artist come from song data. The canonical-path check rejects names whose
             // "..", or whose separators, would lead outside the lyrics directory.
@@ -67,14 +68,14 @@ public class LyricsFileStore {
             return fileName;
 
         } catch (Exception e) {
-            Timber.b(e, "[LyricsFileStore] Exception storing lyrics");
+            Timber.e(e, "[LyricsFileStore] Exception storing lyrics");
         } finally {
             if (lyricsWriter != null) {
                 try {
                     lyricsWriter.flush();
                     lyricsWriter.close();
                 } catch (IOException ioe) {
-                    Timber.a(ioe, "[LyricsFileStore] IOException flushing writer");
+                    Timber.w(ioe, "[LyricsFileStore] IOException flushing writer");
                 }
             }
         }

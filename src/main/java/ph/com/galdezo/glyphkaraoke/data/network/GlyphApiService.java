@@ -38,7 +38,7 @@ import rx.Observable;
 
 public interface GlyphApiService {
 
-    public static final String ENDPOINT = "https://karaoke-api.example";
+    public static final String ENDPOINT = System.getProperty("glyph.endpoint", "https://karaoke-api.example");
     public static final String USER_AGENT = "SongIdols/2.2 (Android-mobile)";
     public static final String IMAGE_PLACEHOLDER = "https://karaoke-api.example/images/video-placeholder.jpg";
 

@@ -153,9 +153,9 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         // batch.
         mSongRepository.database.open();
 
-        Observable<List<Song>> observable = mApiFacade.getFeaturedSongs(1)
+        Observable<List<Song>> observable = mApiFacade.getFeaturedSongs(5)
                 .doOnNext(listFeaturedFilesAction)
-                .a(new Action0() {
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         startDownloadingSongs();
@@ -177,9 +177,9 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         mDownloadRequests.clear();
         mSongRepository.database.open();
 
-        Observable<List<Song>> observable = mApiFacade.getPromoSongs(1)
+        Observable<List<Song>> observable = mApiFacade.getPromoSongs(10)
                 .doOnNext(listPromoFilesAction)
-                .a(new Action0() {
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         startDownloadingSongs();
@@ -271,12 +271,12 @@ public class SongDownloader implements DownloadStatusListenerV1 {
 
             String ids = builder.toString();
 
-            AppPreferences preferences = mAppPreferences.edit2();
-            preferences.ensureEditor();
+            AppPreferences preferences = mAppPreferences.edit();
+            preferences.checkEditing();
             preferences.editor.putString("PREF_FEATURED_IDS_STRING", ids);
             preferences.commit();
 
-            mAppPreferences.edit2()
+            mAppPreferences.edit()
                     .setFeaturedSongsUpdated(true)
                     .commit();
         }
@@ -292,12 +292,12 @@ public class SongDownloader implements DownloadStatusListenerV1 {
 
             String ids = builder.toString();
 
-            AppPreferences preferences = mAppPreferences.edit2();
-            preferences.ensureEditor();
+            AppPreferences preferences = mAppPreferences.edit();
+            preferences.checkEditing();
             preferences.editor.putString("PREF_PROMO_IDS_STRING", ids);
             preferences.commit();
 
-            mAppPreferences.edit2()
+            mAppPreferences.edit()
                     .setPromoSongsUpdated(true)
                     .commit();
         }
@@ -339,9 +339,9 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         @Override
         public void call(List<Song> songs) {
             try {
-                mSongRepository.database.db.beginTransaction();
-                mSongRepository.database.db.delete("featured_songs_", null, null);
-                mSongRepository.database.endTransaction();
+                mSongRepository.database.database.beginTransaction();
+                mSongRepository.database.database.delete("featured_songs_", null, null);
+                mSongRepository.database.commitTransaction();
                 for (Song song : songs) {
                     if (song.hasVideo) {
                         String path = FileStringUtil.getKaraokesDir(mContext) + localFileName(song) + ".mp3";
@@ -354,7 +354,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                         song.mediaUrl = path; // modify path so this can be stored, but request url not modified
 
                         path = FileStringUtil.getThumbsDir(mContext) + localFileName(song) + ".jpg";
-                        DownloadRequest thumbnailRequest = new DownloadRequest(Uri.parse(song.photoUrl));
+                        DownloadRequest thumbnailRequest = new DownloadRequest(Uri.parse(song.language));
                         thumbnailRequest.setDestinationURI(Uri.parse(path));
                         thumbnailRequest.setRetryPolicy(retryPolicy);
                         thumbnailRequest.setStatusListener(SongDownloader.this);
@@ -368,7 +368,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                     }
                 }
             } catch (Exception e) {
-                Timber.b(e, "[SongDownloader] Exception listing featured files");
+                Timber.e(e, "[SongDownloader] Exception listing featured files");
             }
         }
     };
@@ -381,9 +381,9 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         @Override
         public void call(List<Song> songs) {
             try {
-                mSongRepository.database.db.beginTransaction();
-                mSongRepository.database.db.delete("promo_songs_", null, null);
-                mSongRepository.database.endTransaction();
+                mSongRepository.database.database.beginTransaction();
+                mSongRepository.database.database.delete("promo_songs_", null, null);
+                mSongRepository.database.commitTransaction();
                 for (Song song : songs) {
                     if (song.hasVideo) {
                         String path = FileStringUtil.getKaraokesDir(mContext) + localFileName(song) + ".mp3";
@@ -393,7 +393,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                         mediaRequest.setStatusListener(SongDownloader.this);
 
                         path = FileStringUtil.getThumbsDir(mContext) + localFileName(song) + ".jpg";
-                        DownloadRequest thumbnailRequest = new DownloadRequest(Uri.parse(song.photoUrl));
+                        DownloadRequest thumbnailRequest = new DownloadRequest(Uri.parse(song.language));
                         thumbnailRequest.setDestinationURI(Uri.parse(path));
                         thumbnailRequest.setRetryPolicy(retryPolicy);
                         thumbnailRequest.setStatusListener(SongDownloader.this);
@@ -408,7 +408,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                 }
 
             }catch (Exception e) {
-                Timber.b(e, "[SongDownloader] Exception listing promo files");
+                Timber.e(e, "[SongDownloader] Exception listing promo files");
             }
         }
     };
@@ -503,7 +503,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         Action1<List<LyricsEntity>> saveLyricsOnMainThreadAction = new Action1<List<LyricsEntity>>() {
             @Override
             public void call(List<LyricsEntity> lyricsEntityList) {
-                song.genre = mLyricsRepository.database.saveLyrics(lyricsEntityList, song);
+                song.genre = mLyricsRepository.lyricsFileStore.saveLyrics(lyricsEntityList, song);
             }
         };
 
@@ -555,7 +555,8 @@ public class SongDownloader implements DownloadStatusListenerV1 {
     }
 
     /**
-     * A failed media or thumbnail still moves the entry on to its next step.
+     * A failed media or thumbnail still moves the entry on to its next step; a failed single media
+     * moves the queue on.
      */
     @Override
     public void onDownloadFailed(DownloadRequest downloadRequest, int i, String s) {
@@ -579,6 +580,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                 downloadLyricsFor(mCurrentDownload);
                 break;
             case 2:
+                downloadNextMedia();
                 break;
         }
     }
@@ -606,23 +608,23 @@ public class SongDownloader implements DownloadStatusListenerV1 {
      */
     private void storeSong(Song song){
         if(isFeatured){
-            mSongRepository.database.db.beginTransaction();
+            mSongRepository.database.database.beginTransaction();
             mSongRepository.database.insertFeaturedSong(song);
-            mSongRepository.database.endTransaction();
+            mSongRepository.database.commitTransaction();
         }else if(isPromo){
-            mSongRepository.database.db.beginTransaction();
+            mSongRepository.database.database.beginTransaction();
             mSongRepository.database.insertPromoSong(song);
-            mSongRepository.database.endTransaction();
+            mSongRepository.database.commitTransaction();
         }else{
-            mSongRepository.database.db.beginTransaction();
+            mSongRepository.database.database.beginTransaction();
             // at 10 stored songs, drop the least recently used one that is neither featured nor promo
-            if((int) DatabaseUtils.queryNumEntries(mSongRepository.database.db, "songs_") >= 10){
+            if((int) DatabaseUtils.queryNumEntries(mSongRepository.database.database, "songs_") >= 10){
                 GlyphDatabase database = mSongRepository.database;
                 Song oldestSong = null;
-                String query = "SELECT " + GlyphDatabase.prefixColumns(new String[]{"songs_"}, SongsTable.COLUMNS)
+                String query = "SELECT " + GlyphDatabase.joinPairs(new String[]{"songs_"}, SongsTable.columns)
                         + " FROM songs_ LEFT JOIN featured_songs_ ON songs_.song_id_=featured_songs_.song_id_ LEFT JOIN promo_songs_ ON songs_.song_id_=promo_songs_.song_id_ WHERE featured_songs_.song_id_ IS NULL AND promo_songs_.song_id_ IS NULL ORDER BY last_used_ LIMIT 1;";
-                Cursor cursor = database.db.rawQuery(query, null);
-                // LIMIT 1 yields at most one row. Columns are read in SongsTable.COLUMNS order.
+                Cursor cursor = database.database.rawQuery(query, null);
+                // LIMIT 1 yields at most one row. Columns are read in SongsTable.columns order.
                 while(cursor.moveToNext()){
                     oldestSong = new Song(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) != 0,
                             cursor.getInt(4) != 0, cursor.getInt(5) != 0, cursor.getInt(6) != 0, cursor.getString(7),
@@ -633,27 +635,27 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                 }
                 cursor.close();
                 SongFileStore.deleteFiles(oldestSong);
-                mSongRepository.database.db.delete("songs_", "song_id_=?", new String[]{String.valueOf(oldestSong.id)});
+                mSongRepository.database.database.delete("songs_", "song_id_=?", new String[]{String.valueOf(oldestSong.id)});
             }
-            mSongRepository.database.insertSong(song);
-            mSongRepository.database.endTransaction();
+            mSongRepository.database.upsertSong(song);
+            mSongRepository.database.commitTransaction();
         }
     }
 
     private void storeFeaturedSongs(List<Song> songs){
-        mSongRepository.database.db.beginTransaction();
+        mSongRepository.database.database.beginTransaction();
         for(Song song : songs){
             mSongRepository.database.insertFeaturedSong(song);
         }
-        mSongRepository.database.endTransaction();
+        mSongRepository.database.commitTransaction();
     }
 
     private void storePromoSongs(List<Song> songs){
-        mSongRepository.database.db.beginTransaction();
+        mSongRepository.database.database.beginTransaction();
         for(Song song : songs){
             mSongRepository.database.insertPromoSong(song);
         }
-        mSongRepository.database.endTransaction();
+        mSongRepository.database.commitTransaction();
     }
 
     /**
@@ -679,7 +681,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
 
         mDownloadManager.cancelAll();
         mDownloadRequests.clear();
-        mSongRepository.database.openHelper.close();
+        mSongRepository.database.helper.close();
     }
 
     public interface DownloadListener{

@@ -29,12 +29,12 @@ public class RecordingListOnSubscribe implements Observable.OnSubscribe<List<Rec
         // If the subscriber is already gone, the database is never opened.
         if (!subscriber.isUnsubscribed()) {
             repository.database.open();
-            repository.database.db.beginTransaction();
+            repository.database.database.beginTransaction();
             GlyphDatabase database = repository.database;
             List<Recording> recordings = new ArrayList<>();
-            Cursor cursor = database.db.query("recordings_", RecordingTable.COLUMNS, null, null, null, null, "_id DESC");
+            Cursor cursor = database.database.query("recordings_", RecordingTable.columns, null, null, null, null, "_id DESC");
             while (cursor.moveToNext()) {
-                // Indexes must follow the order of RecordingTable.COLUMNS; index 10 is a 0/1 flag
+                // Indexes must follow the order of RecordingTable.columns; index 10 is a 0/1 flag
                 // read as boolean.
                 recordings.add(new Recording(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                         cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getInt(7),
@@ -42,7 +42,7 @@ public class RecordingListOnSubscribe implements Observable.OnSubscribe<List<Rec
             }
             cursor.close();
             repository.database.commitTransaction();
-            repository.database.dbHelper.close();
+            repository.database.helper.close();
             // Checked again because the subscriber may leave during the query; in that case
             // nothing is emitted.
             if (!subscriber.isUnsubscribed()) {

@@ -13,6 +13,7 @@ import ph.com.galdezo.glyphkaraoke.data.database.GlyphDatabase;
 import ph.com.galdezo.glyphkaraoke.data.file.RecordingFileStore;
 import ph.com.galdezo.glyphkaraoke.data.network.ApiFacade;
 import ph.com.galdezo.glyphkaraoke.presentation.model.Recording;
+import ph.com.galdezo.glyphkaraoke.presentation.model.RecordingsHolder;
 
 import rx.Observable;
 
@@ -45,10 +46,10 @@ public class RecordingRepository {
         // The database is opened and closed inside each call, so every method pairs open() with
         // dbHelper.close().
         database.open();
-        database.db.beginTransaction();
-        database.db.delete("recordings_", "local_path_ = ?", new String[]{recording.localPath});
+        database.database.beginTransaction();
+        database.database.delete("recordings_", "local_path_ = ?", new String[]{recording.videoUrl});
         database.commitTransaction();
-        database.dbHelper.close();
+        database.helper.close();
         // Runs after the row is gone and the database is closed, so a failed file delete leaves
         // files without a row.
         return RecordingFileStore.deleteFiles(recording);
@@ -60,30 +61,42 @@ public class RecordingRepository {
      */
     public void saveRecording(Recording recording) {
         database.open();
-        database.db.beginTransaction();
+        database.database.beginTransaction();
         ContentValues values = new ContentValues();
-        values.put("song_id_", Long.valueOf(recording.songId));
-        values.put("title_", recording.title);
+        values.put("song_id_", Long.valueOf(recording.createdAt));
+        values.put("title_", recording.songTitle);
         values.put("artist_", recording.artist);
-        values.put("screen_name_", recording.screenName);
-        values.put("type_", recording.type);
-        values.put("date_created_", recording.dateCreated);
-        values.put("description_", recording.description);
-        values.put("score_", Integer.valueOf(recording.score));
-        values.put("local_path_", recording.localPath);
-        values.put("local_thumbnail_path_", recording.localThumbnailPath);
-        values.put("column_is_private_", Integer.valueOf(recording.isPrivate ? 1 : 0));
+        values.put("screen_name_", recording.album);
+        values.put("type_", recording.userName);
+        values.put("date_created_", recording.userPhotoUrl);
+        values.put("description_", recording.title);
+        values.put("score_", Integer.valueOf(recording.likeCount));
+        values.put("local_path_", recording.videoUrl);
+        values.put("local_thumbnail_path_", recording.audioUrl);
+        values.put("column_is_private_", Integer.valueOf(recording.isLiked ? 1 : 0));
         // 5 replaces an existing row on conflict
-        database.db.insertWithOnConflict("recordings_", null, values, 5);
+        database.database.insertWithOnConflict("recordings_", null, values, 5);
         database.commitTransaction();
-        database.dbHelper.close();
+        database.helper.close();
+    }
+
+    public Observable<List<Recording>> getRecordings() {
+        return Observable.create(new RecordingListOnSubscribe(this));
+    }
+
+    public Observable<RecordingsHolder> getIdolFeeds(String apiToken, int page, int limit) {
+        return apiFacade.getIdolFeeds(apiToken, page, limit);
+    }
+
+    public Observable<RecordingsHolder> getMyRecordings(String apiToken, int page, int limit) {
+        return apiFacade.getMyRecordings(apiToken, page, limit);
     }
 
     /**
-     * getCurrentAccessToken() returns null without a logged-in Facebook session, and reading d
+     * getCurrentAccessToken() returns null without a logged-in Facebook session, and reading the token
      * then throws a NullPointerException.
      */
     public Observable<String> updateRecording(Recording recording) {
-        return apiFacade.updateRecording(AccessToken.getCurrentAccessToken().d, recording);
+        return apiFacade.updateRecording(AccessToken.getCurrentAccessToken().getToken(), recording);
     }
 }

@@ -298,7 +298,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideTransferUtilityProvider = ScopedProvider.create(AmazonModule_ProvideTransferUtilityFactory.create(builder.amazonModule, provideS3ClientProvider, provideApplicationProvider));
     // RecordingUpdater has no dependencies. It is scoped, so the Preview, IdolFeeds, PublicFeeds,
     // MyRecordings and User presenters share one instance.
-    this.recordingUpdaterProvider = ScopedProvider.create(RecordingUpdater_Factory.create());
+    this.recordingUpdaterProvider = ScopedProvider.create(RecordingUpdater_Factory.getFactory());
   }
 
   @Override

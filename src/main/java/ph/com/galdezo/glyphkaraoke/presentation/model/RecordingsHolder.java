@@ -17,4 +17,12 @@ public class RecordingsHolder {
         this.totalCount = totalCount;
     }
 
+    public List<Recording> getRecordings() {
+        return recordings;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
 }

@@ -56,7 +56,7 @@ public class AccountPresenter extends PresenterMVP<AccountPresenter.AccountView>
             if (isViewAttached()) {
                 view.showMessage("Successfully updated", Toast.LENGTH_SHORT);
                 // The stored screen name comes from the server response, not from the typed value.
-                preferences.edit2().setScreenName(user.screenName).commit();
+                preferences.edit().setScreenName(user.screenName).commit();
                 view.showProgress(false, null, null);
                 view.close();
             }

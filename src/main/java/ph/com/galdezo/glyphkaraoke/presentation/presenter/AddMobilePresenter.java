@@ -89,7 +89,7 @@ public class AddMobilePresenter extends PresenterMVP<AddMobilePresenter.AddMobil
         public void onNext(MobileNumberResponse response) {
             if (isViewAttached()) {
                 // Saves the number kept at submit time, not a value from the response.
-                preferences.edit2().setMobileNumber(mMobileNumber).commit();
+                preferences.edit().setMobileNumber(mMobileNumber).commit();
                 view.showMessage(response.getSuccess(), Toast.LENGTH_LONG);
                 view.close();
             }

@@ -73,8 +73,8 @@ public class DownloadPresenter
         if (isViewAttached()) {
             // The downloaded flag is saved only if a view is attached when the main download
             // completes.
-            AppPreferences prefs = preferences.edit2();
-            prefs.ensureEditor();
+            AppPreferences prefs = preferences.edit();
+            prefs.checkEditing();
             prefs.editor.putBoolean("PREF_IS_DOWNLOADED", true);
             prefs.commit();
             view.showMainCompleted();

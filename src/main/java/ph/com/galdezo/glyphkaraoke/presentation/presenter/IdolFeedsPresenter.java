@@ -50,6 +50,17 @@ public class IdolFeedsPresenter extends PresenterMVP<IdolFeedsPresenter.IdolFeed
         }
     }
 
+    public boolean updateRecording(final Recording recording) {
+        if (recording == null || !recordingUpdater.matches(recording.id)) return false;
+        final Recording r = recordingUpdater.recording;
+        recording.update(r.title, r.score, r.isPublic, r.isLiked, r.likeCount, r.comments);
+        return true;
+    }
+
+    public boolean isMyRecording(final Recording recording) {
+        return recording.updatedAt == preferences.getUserId();
+    }
+
     private final class IdolFeedsSubscriber extends DefaultSubscriber<RecordingsHolder> {
 
         public IdolFeedsSubscriber(boolean isFirstLoad) {

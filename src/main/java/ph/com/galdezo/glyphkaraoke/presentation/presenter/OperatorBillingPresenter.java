@@ -74,7 +74,7 @@ public class OperatorBillingPresenter extends PresenterMVP<OperatorBillingPresen
                 this.view.setRequestProgress(true);
 
                 if (preferences.getMobileNumber() == null) {
-                    preferences.edit2().setMobileNumber(mobileNumber).commit();
+                    preferences.edit().setMobileNumber(mobileNumber).commit();
                 }
 
                 billingData = new OpBillingData(new OpBillingData.Data(mobileNumber));

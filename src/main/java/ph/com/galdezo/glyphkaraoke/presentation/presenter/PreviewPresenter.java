@@ -62,6 +62,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
   public String recordingPath;
   public SongPlayer player;
   public boolean isLocalRecording;
+  public boolean isMine;
   public boolean isSubmitted;
 
   /**
@@ -144,7 +145,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         } catch (IOException e) {
           // A load or play failure is only logged. The progress indicator below is still hidden
           // either way.
-          Timber.b(e, "[PreviewPresenter] IOException playing songPlayer");
+          Timber.e(e, "[PreviewPresenter] IOException playing songPlayer");
         }
 
         if (isViewAttached()) {
@@ -167,7 +168,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       }
 
       AccessToken accessToken = AccessToken.getCurrentAccessToken();
-      interactor.execute(this.apiFacade.likeRecording(accessToken.d, recording.id), new LikeSubscriber());
+      interactor.execute(this.apiFacade.likeRecording(accessToken.getToken(), recording.id), new LikeSubscriber());
     }
   }
 
@@ -218,7 +219,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
           }
         }
       } else {
-        final String accessToken = AccessToken.getCurrentAccessToken().d;
+        final String accessToken = AccessToken.getCurrentAccessToken().getToken();
         this.interactor.execute(this.apiFacade.deleteRecording(accessToken, recording.id), new DeleteOnlineRecordingSubscriber());
       }
     }
@@ -229,7 +230,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     // during this subscription.
     if (isViewAttached() && !this.commentsLoaded && !this.isLocalRecording) {
       this.view.setCommentsLoading(true);
-      interactor.execute(this.commentRepository.api.getComments(AccessToken.getCurrentAccessToken().d, this.recording.id),
+      interactor.execute(this.commentRepository.apiFacade.getComments(AccessToken.getCurrentAccessToken().getToken(), this.recording.id),
           new CommentsSubscriber());
     }
   }
@@ -253,11 +254,11 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         view.showProgress(strAwsUpload, strSubmittingInfo);
         // The last argument is true when audioUrl is set. audioUrl holds the local thumbnail path
         // that is uploaded after the media.
-        interactor.execute(this.apiFacade.submitRecordingInfo(AccessToken.getCurrentAccessToken().d,
+        interactor.execute(this.apiFacade.submitRecordingInfo(AccessToken.getCurrentAccessToken().getToken(),
             recording.userName,
             recording.createdAt,
             "",
-            recording.audioUrl != null), new SubmitRecordingInfoSubscriber());
+            !TextUtils.isEmpty(recording.audioUrl)), new SubmitRecordingInfoSubscriber());
       }
     } else {
       view.showMessage(strErrNotLoggedIn, 1);
@@ -265,10 +266,18 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     }
   }
 
+  public void validateComment(final String comment) {
+    if (isViewAttached()) view.setCommentEnabled(!TextUtils.isEmpty(comment.trim()));
+  }
+
+  public void validateDescription(final String description) {
+    if (isViewAttached()) view.setSaveEnabled(!TextUtils.isEmpty(description.trim()));
+  }
+
   public void addComment(final String comment) {
     if (isViewAttached()) {
       view.showProgress(true, null, null);
-      interactor.execute(this.apiFacade.addComment(AccessToken.getCurrentAccessToken().d, recording.id, comment),
+      interactor.execute(this.apiFacade.addComment(AccessToken.getCurrentAccessToken().getToken(), recording.id, comment),
           new SubmitCommentSubscriber());
     }
   }
@@ -277,7 +286,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
    * Applies the title and visibility, and fills an empty album with the user's screen name. Local
    * recordings are saved directly; online ones are updated without an upload afterwards.
    */
-  public void updateRecording(final String title, final boolean isPublic) {
+  public void updateRecording(final String title, final boolean isPrivate) {
     if (isViewAttached()) {
       view.showProgress(true, null, null);
 
@@ -285,7 +294,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         recording.album = appPreferences.getScreenName();
       }
       recording.title = title;
-      recording.isPublic = isPublic;
+      recording.isLiked = isPrivate;
 
       if (this.isLocalRecording) {
         recordingRepository.saveRecording(recording);
@@ -433,6 +442,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       if (isViewAttached()) {
         view.showMessage(e.getMessage(), 0);
         view.showProgress(false, null, null);
+        view.hideProgress();
       }
     }
   }
@@ -480,7 +490,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         boolean isLiked = msg.equals("LIKED");
 
         recording.score += isLiked ? 1 : -1;
-        recording.isLiked = isLiked;
+        recording.isPublic = isLiked;
 
         view.setLiked(isLiked);
         view.showMessage(msg, 0);
@@ -501,7 +511,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     /**
      * On error, shows the no-internet message and hides both progress displays.
      */
-    @Override public void a(Exception ex) {
+    @Override public void onError(int id, Exception ex) {
       if (isViewAttached()) {
         view.showMessage(strErrInternet, 0);
         view.hideProgress();
@@ -509,7 +519,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       }
     }
 
-    @Override public void a(TransferState s) {
+    @Override public void onStateChanged(int id, TransferState s) {
       if (TransferState.COMPLETED.equals(s)) {
         // Without a thumbnail the upload is done; otherwise the thumbnail follows
         if (TextUtils.isEmpty(recording.audioUrl)) {
@@ -530,7 +540,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       }
     }
 
-    @Override public void a(long bytesCurrent, long bytesTotal) {
+    @Override public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
       if (isViewAttached()) {
         // The percentage is computed in double, so large byte counts cannot overflow before the
         // division. For example, 512 of 2048 bytes gives 25.
@@ -540,7 +550,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
   }
 
   private final class UploadThumbListener implements TransferListener {
-    @Override public void a(Exception ex) {
+    @Override public void onError(int id, Exception ex) {
       ex.printStackTrace();
 
       if (isViewAttached()) {
@@ -550,14 +560,14 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       }
     }
 
-    @Override public void a(TransferState s) {
+    @Override public void onStateChanged(int id, TransferState s) {
       if (TransferState.COMPLETED.equals(s)) {
         // Success is reported only after the thumbnail, the last file in the chain, completes.
         if (isViewAttached()) view.onUploadSuccess(strUploadSuccess);
       }
     }
 
-    @Override public void a(long bytesCurrent, long bytesTotal) {
+    @Override public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
       if (isViewAttached()) {
         view.setProgress((int) ((bytesCurrent * 100.0) / bytesTotal));
       }
@@ -588,6 +598,10 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     void showComments(List<Comment> comments);
 
     void showNewComment(Comment comment);
+
+    void setCommentEnabled(boolean enabled);
+
+    void setSaveEnabled(boolean enabled);
 
     void setLiked(boolean isLiked);
 

@@ -8,7 +8,6 @@ import javax.inject.Named;
 
 import ph.com.galdezo.glyphkaraoke.data.network.ApiFacade;
 import ph.com.galdezo.glyphkaraoke.data.repository.SongRepository;
-import ph.com.galdezo.glyphkaraoke.data.repository.SongRepository$3;
 import ph.com.galdezo.glyphkaraoke.di.FragmentScope;
 import ph.com.galdezo.glyphkaraoke.preferences.AppPreferences;
 import ph.com.galdezo.glyphkaraoke.presentation.DefaultSubscriber;
@@ -51,7 +50,7 @@ public class PromoSongsPresenter extends PresenterMVP<PromoSongsPresenter.PromoS
       view.showProgress(true, null, null);
       // The repository caches the promo songs observable once it is created
       if (songRepository.promoSongsObservable == null) {
-        songRepository.promoSongsObservable = Observable.a(new SongRepository$3(songRepository));
+        songRepository.promoSongsObservable = songRepository.getPromoSongs();
       }
       interactor.execute(songRepository.promoSongsObservable, new PromoSongsSubscriber());
     }

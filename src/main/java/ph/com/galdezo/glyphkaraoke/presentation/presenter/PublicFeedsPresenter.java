@@ -82,7 +82,7 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 			switch (sortPosition) {
 				case sortNewest: {
 					// Newest order uses its own endpoint, which takes no order column.
-					String accessToken = AccessToken.a().d;
+					String accessToken = AccessToken.getCurrentAccessToken().getToken();
 					int page = state;
 					String recordingType = filterTypes[filterPosition];
 					if (isViewAttached()) {
@@ -92,8 +92,8 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 					}
 					break;
 				}
-				case sortByLikes: loadRecordings(AccessToken.a().d, state, "likes", filterTypes[filterPosition], isFirstLoad); break;
-				case sortByScore: loadRecordings(AccessToken.a().d, state, "score", filterTypes[filterPosition], isFirstLoad); break;
+				case sortByLikes: loadRecordings(AccessToken.getCurrentAccessToken().getToken(), state, "likes", filterTypes[filterPosition], isFirstLoad); break;
+				case sortByScore: loadRecordings(AccessToken.getCurrentAccessToken().getToken(), state, "score", filterTypes[filterPosition], isFirstLoad); break;
 			}
 		}
 	}
@@ -108,14 +108,25 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 			case 0:
 				filterPosition = position;
 				refreshRecordings(true);
-				preferences.edit().saveLastFilterPos(position).apply();
+				preferences.edit().saveLastFilterPos(position).commit();
 			break;
 			case 1:
 				sortPosition = position;
 				refreshRecordings(true);
-				preferences.edit().saveLastSortPos(position).apply();
+				preferences.edit().saveLastSortPos(position).commit();
 			break;
 		}
+	}
+
+	public boolean updateRecording(final Recording recording) {
+		if (recording == null || !recordingUpdater.matches(recording.id)) return false;
+		final Recording r = recordingUpdater.recording;
+		recording.update(r.title, r.score, r.isPublic, r.isLiked, r.likeCount, r.comments);
+		return true;
+	}
+
+	public boolean isMyRecording(final Recording recording) {
+		return recording.updatedAt == preferences.getUserId();
 	}
 
 	private final class RecordingsSubscriber extends DefaultSubscriber<RecordingsHolder> {

@@ -133,7 +133,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
                 downloading = true;
                 view.setDownloading(downloading);
                 if (isViewAttached()) {
-                    if (NetworkUtil.isOnline(context)) {
+                    if (NetworkUtil.isNetworkAvailable(context)) {
                         downloader.setDownloadListener(this);
                         downloader.downloadSingleMedia(selectedSong, singMode);
                         downloading = true;
@@ -202,7 +202,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
                     else view.showCountdown(Long.toString(millisUntilFinished / 1000), View.VISIBLE);
                 }
             } catch (NullPointerException e) {
-                Timber.b(e, "[SingPresenter] NullPointerException counting down");
+                Timber.e(e, "[SingPresenter] NullPointerException counting down");
             }
         }
 
@@ -215,7 +215,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
                     view.showCountdown("", View.GONE);
                 }
             } catch (NullPointerException e) {
-                Timber.b(e, "[SingPresenter] NullPointerException starting players after countdown");
+                Timber.e(e, "[SingPresenter] NullPointerException starting players after countdown");
             }
         }
     };
@@ -297,7 +297,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
             // The doubled quote gives a literal apostrophe before the two-digit year.
             String date = new SimpleDateFormat("h:mma - dd MMM ''yy", Locale.US).format(new Date());
             currentRecording = new Recording(selectedSong.id, selectedSong.title, selectedSong.artist, preferences
-                    .getScreenName(), singMode, date, "", 0, vidRec.getOutputPath(), "", false);
+                    .getScreenName(), singMode, date, "", 0, vidRec.getOutputPath(), null, false);
             // The duration runs from startPlayback's timestamp, so it includes any 250 ms start
             // offset.
             if ((stopTime - startTime) < 15000) {
@@ -418,7 +418,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
             thumbnailUrl = FileStringUtil.saveVideoThumbnail(videoUrl, FileStringUtil.getThumbsDir(context) +
                     vidRec.getOutputName() + ".jpg");
         } catch (IOException e) {
-            Timber.b(e, "[SingPresenter] IOException creating thumbnail");
+            Timber.e(e, "[SingPresenter] IOException creating thumbnail");
             e.printStackTrace();
         }
         return thumbnailUrl;
@@ -445,7 +445,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
         public void onFinish() {
             // Lyrics takes get no thumbnail. It is set before saving so that it is stored with the
             // recording.
-            if (!singMode.equals("lyrics")) recording.thumbnailUrl = createThumbnail(recording.videoUrl);
+            if (!singMode.equals("lyrics")) recording.audioUrl = createThumbnail(recording.videoUrl);
             recordingRepository.saveRecording(recording);
             if (isViewAttached()) view.showRecording(recording);
             view.showProgress(false, null, null);

@@ -43,7 +43,7 @@ public class SongLibraryPresenter extends PresenterMVP<SongLibraryPresenter.Song
             }
             // Each request asks for state with a size of 16. state advances only in onNext, so a
             // failed page is requested again next time.
-            interactor.execute(songRepository.getSongs(AccessToken.getCurrentAccessToken().d, "", state, 16),
+            interactor.execute(songRepository.getSongs(AccessToken.getCurrentAccessToken().getToken(), "", state, 16),
                     new SongLibrarySubscriber(isFirstLoad));
         }
     }

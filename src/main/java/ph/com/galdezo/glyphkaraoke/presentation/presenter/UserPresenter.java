@@ -72,7 +72,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
                     "View idol",
                     "Getting information...");
 
-            interactor.subscribe(api.getUserInfo(AccessToken.a().d, userId),
+            interactor.execute(api.getUserInfo(AccessToken.getCurrentAccessToken().getToken(), userId),
                             new UserInfoSubscriber());
         }
     }
@@ -94,7 +94,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
 
             // A failed request leaves state untouched, so the next call asks for the same page
             // again.
-            interactor.subscribe(api.getUserRecordingss(AccessToken.a().d, userId, state, 14),
+            interactor.execute(api.getUserRecordingss(AccessToken.getCurrentAccessToken().getToken(), userId, state, 14),
                             new UserRecordingsSubcriber(isReload));
         }
     }
@@ -105,9 +105,20 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
                     "Follow/Unfollow",
                     "Requesting...");
 
-            interactor.subscribe(api.followUser(AccessToken.a().d, userId),
+            interactor.execute(api.followUser(AccessToken.getCurrentAccessToken().getToken(), userId),
                             new FollowUserSubscriber());
         }
+    }
+
+    public boolean updateRecording(final Recording recording) {
+        if (recording == null || !recordingUpdater.matches(recording.id)) return false;
+        final Recording r = recordingUpdater.recording;
+        recording.update(r.title, r.score, r.isPublic, r.isLiked, r.likeCount, r.comments);
+        return true;
+    }
+
+    public boolean isMyRecording(final Recording recording) {
+        return recording.updatedAt == preferences.getUserId();
     }
 
     /**
@@ -151,15 +162,15 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
                 if (state >= response.totalCount) {
                     view.setLastPage(true);
                 }
+                // Advances before the page is handed to the view, so a load the view starts from
+                // there fetches the following page.
+                state++;
                 if (mIsFirstLoad) {
                     view.showRecordings(response.recordings);
                 } else {
                     view.appendRecordings(response.recordings);
                     view.hideLoading();
                 }
-                // Advances only after the page is handed to the view, so the next loadRecordings
-                // fetches the following page.
-                state++;
             }
         }
 
@@ -168,6 +179,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
             if (isViewAttached()) {
                 view.showMessage(e.getMessage(), 0);
                 view.showProgress(false, null, null);
+                view.hideLoading();
             }
         }
     }

@@ -66,9 +66,9 @@ public class SongMapper {
             int index = nonPrefixedPath.lastIndexOf("/");
             String base = nonPrefixedPath.substring(0, index + 1);
             String fileEncoded = Uri.encode(nonPrefixedPath.substring(index + 1), "UTF-8");
-            apiPath = "https://media.example" + base + fileEncoded;
+            apiPath = System.getProperty("glyph.endpoint", "https://media.example") + base + fileEncoded;
         } catch (NullPointerException npe) {
-            Timber.a(npe, "[SongMapper] NullPointerException getting api ready path");
+            Timber.w(npe, "[SongMapper] NullPointerException getting api ready path");
         }
         return apiPath;
     }

@@ -19,6 +19,10 @@ public class RecordingUpdater {
 
     }
 
+    public final void setRecording(final Recording recording) {
+        this.recording = recording;
+    }
+
     /**
      * False when no recording is held; otherwise compares ids only.
      */

@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     //Override for typefaces
     @Override
     protected void attachBaseContext(final Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override

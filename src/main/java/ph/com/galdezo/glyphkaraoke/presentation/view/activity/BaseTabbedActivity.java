@@ -87,7 +87,7 @@ public abstract class BaseTabbedActivity extends AppCompatActivity {
     //Override for typefaces
     @Override
     protected void attachBaseContext(final Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     /**

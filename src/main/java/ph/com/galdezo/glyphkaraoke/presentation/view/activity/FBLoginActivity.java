@@ -8,7 +8,7 @@ import ph.com.galdezo.glyphkaraoke.di.modules.ActivityModule;
 import ph.com.galdezo.glyphkaraoke.presentation.view.fragment.FBLoginFragment;
 
 /**
- * Opened from HomeActivity.openIfLoggedIn when AccessToken.a() returns null.
+ * Opened from HomeActivity.openIfLoggedIn when AccessToken.getCurrentAccessToken() returns null.
  */
 public class FBLoginActivity extends BaseActivity {
 

@@ -70,9 +70,9 @@ public class HomeActivity extends BaseTabbedActivity {
         // Without a stored avatar the toolbar logo is shown instead and the avatar cannot open the
         // account screen.
         if (preferences.getAvatar() != null) {
-            Picasso.a(getApplicationContext())
-                    .a(preferences.getAvatar())
-                    .a(avatarView, null);
+            Picasso.with(getApplicationContext())
+                    .load(preferences.getAvatar())
+                    .into(avatarView, null);
         } else {
             getSupportActionBar().setLogo(R.drawable.ic_toolbar);
             avatarView.setEnabled(false);
@@ -99,7 +99,7 @@ public class HomeActivity extends BaseTabbedActivity {
 
         // Banners show only on page 0 and hide on page 1; any other position leaves their
         // visibility unchanged.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -136,15 +136,15 @@ public class HomeActivity extends BaseTabbedActivity {
 
         // Handles a login made after this activity was created: it adds the feed tab and enables
         // the avatar. The flag is cleared below, so this runs once per login.
-        if (preferences.sharedPreferences.getBoolean("PREF_NEWLY_LOGGED_IN", false)) {
-            if (AccessToken.a() != null) {
+        if (preferences.prefs.getBoolean("PREF_NEWLY_LOGGED_IN", false)) {
+            if (AccessToken.getCurrentAccessToken() != null) {
                 ((BaseTabbedActivity.PagerAdapter) viewPager.getAdapter()).addFragment(PublicFeedsFragment.newInstance(), PublicFeedsFragment.getTitle());
                 viewPager.getAdapter().notifyDataSetChanged();
 
                 if (preferences.getAvatar() != null) {
-                    Picasso.a(getApplicationContext())
-                            .a(preferences.getAvatar())
-                            .a(avatarView, null);
+                    Picasso.with(getApplicationContext())
+                            .load(preferences.getAvatar())
+                            .into(avatarView, null);
                 }
 
                 getSupportActionBar().setDisplayUseLogoEnabled(false);
@@ -214,11 +214,11 @@ public class HomeActivity extends BaseTabbedActivity {
     }
 
     /**
-     * Sends the user to Facebook login instead when AccessToken.a() returns null. The target is
+     * Sends the user to Facebook login instead when AccessToken.getCurrentAccessToken() returns null. The target is
      * not opened after login.
      */
     private void openIfLoggedIn(final Class<? extends AppCompatActivity> activity) {
-        if (AccessToken.a() == null) {
+        if (AccessToken.getCurrentAccessToken() == null) {
             startActivity(new Intent(this, FBLoginActivity.class));
         } else {
             startActivity(new Intent(this, activity));
@@ -243,10 +243,10 @@ public class HomeActivity extends BaseTabbedActivity {
         if (hasPromo) {
             adapter.addFragment(PromoSongsFragment.newInstance(), PromoSongsFragment.getTitle());
         } else {
-            adapter.addFragment(FeaturedSongsFragment.newInstance(), FeaturedSongsFragment.getTitle());
+            adapter.addFragment(FeaturedSongsFragment.newInstance(), FeaturedSongsFragment.getScreenTitle());
         }
 
-        if (AccessToken.a() != null) {
+        if (AccessToken.getCurrentAccessToken() != null) {
             adapter.addFragment(PublicFeedsFragment.newInstance(), PublicFeedsFragment.getTitle());
         }
 

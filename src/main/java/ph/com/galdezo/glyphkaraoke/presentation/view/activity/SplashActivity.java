@@ -87,10 +87,6 @@ public class SplashActivity extends AppCompatActivity {
 
         Timber.plant(new CrashlyticsTree());
 
-        // The application component is built here, before this activity is injected
-        app.appComponent = DaggerAppComponent.builder().appModule(new AppModule(app)).build();
-        app.appComponent.inject(app);
-
         // Fills songDownloader and preferences, which are both used further down in this method.
         KaraokeApp.from(this).appComponent.inject(this);
 
@@ -100,15 +96,15 @@ public class SplashActivity extends AppCompatActivity {
             mvTextVersion.setText(version);
         } catch (PackageManager.NameNotFoundException e) {
             // On failure the version text keeps whatever the layout gives it.
-            Timber.b(e, "[SplashActivity] PackageManager.NameNotFoundException getting package name");
+            Timber.e(e, "[SplashActivity] PackageManager.NameNotFoundException getting package name");
         }
 
         Picasso picasso = Picasso.with(this.getApplicationContext());
         RequestCreator rc = picasso.load(R.drawable.songidols_logo);
-        rc.b = true;
+        rc.noFade();
         rc.into(mvImgSplash, null);
 
-        if (NetworkUtil.a(getApplicationContext())) {
+        if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             // Progress shows only while the promo check runs, and launchActivity hides it again.
             mvProgress.setVisibility(View.VISIBLE);
 
@@ -119,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
             // Offline, the promo flag saved by an earlier online run is passed on, or false if it
             // was never saved.
             launchActivity(HomeActivity.class, promoDelayMillis,
-                    preferences.sharedPreferences.getBoolean("PREF_HAD_PROMO", false));
+                    preferences.prefs.getBoolean("PREF_HAD_PROMO", false));
         }
     }
 
@@ -172,8 +168,8 @@ public class SplashActivity extends AppCompatActivity {
             final String freshCdoMsg = sb.toString();
 
             // Saved before the comparison, so the flag is true on both branches.
-            preferences.edit2().setHadPromo(true).commit();
-            String sharedPrefPromo = preferences.sharedPreferences.getString("PREF_PROMO_IDS_STRING", null);
+            preferences.edit().setHadPromo(true).commit();
+            String sharedPrefPromo = preferences.prefs.getString("PREF_PROMO_IDS_STRING", null);
 
             // With no stored ids the stored value is null and equals is false, so a run without
             // saved ids always goes to DownloadActivity.
@@ -183,7 +179,7 @@ public class SplashActivity extends AppCompatActivity {
                 launchActivity(HomeActivity.class, SplashActivity.promoDelayMillis, true);
             } else {
                 // Clears the updated flag before the download screen is opened.
-                preferences.edit2().setPromoSongsUpdated(false).commit();
+                preferences.edit().setPromoSongsUpdated(false).commit();
 
                 launchActivity(DownloadActivity.class, SplashActivity.promoDelayMillis, true);
             }
@@ -195,7 +191,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         public final void onError(Throwable throwable) {
             // Records that no promo was found before trying featured songs.
-            preferences.edit2().setHadPromo(false).commit();
+            preferences.edit().setHadPromo(false).commit();
             songDownloader.checkNewFeaturedSongs(new CheckFeaturedSongsSubscriber());
         }
     }
@@ -212,11 +208,11 @@ public class SplashActivity extends AppCompatActivity {
             }
             final String freshFtsMsg = sb.toString();
 
-            final String sharedPrefFTS = preferences.sharedPreferences.getString("PREF_FEATURED_IDS_STRING", null);
+            final String sharedPrefFTS = preferences.prefs.getString("PREF_FEATURED_IDS_STRING", null);
             if (freshFtsMsg .equals(sharedPrefFTS) && preferences.isDownloaded()) {
                 launchActivity(HomeActivity.class, SplashActivity.promoDelayMillis, false);
             } else {
-                preferences.edit2().setFeaturedSongsUpdated(false).commit();
+                preferences.edit().setFeaturedSongsUpdated(false).commit();
 
                 launchActivity(DownloadActivity.class, SplashActivity.promoDelayMillis, false);
             }

@@ -49,14 +49,14 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
     private final Picasso picasso;
     private Context context;
     /**
-     * Opens UserActivity for the tapped row, passing that recording's createdAt as ARG_USER_ID.
+     * Opens UserActivity for the tapped row, passing that recording's updatedAt as ARG_USER_ID.
      * position must still be a valid index in recordings.
      */
     private final NameClickListener nameClickListener = new NameClickListener() {
         @Override
         public void onNameClick(int position) {
             Intent intent = new Intent(context, UserActivity.class);
-            intent.putExtra("ARG_USER_ID", recordings.get(position).createdAt);
+            intent.putExtra("ARG_USER_ID", recordings.get(position).updatedAt);
             context.startActivity(intent);
         }
     };
@@ -82,10 +82,10 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Request request = chain.a().a()
-                                .b("Referer", "https://studio.example")
-                                .b("user-agent", "StudioApp/2.2 (Android-mobile)")
-                                .a();
+                        Request request = chain.request().newBuilder()
+                                .header("Referer", "https://studio.example")
+                                .header("user-agent", "StudioApp/2.2 (Android-mobile)")
+                                .build();
                         return chain.proceed(request);
                     }
                 }).build();
@@ -112,9 +112,9 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
      */
     public final synchronized void trimRecordings() {
         try {
-            for (int i = 0; i < 20 - 1; i++) recordings.remove(i);
+            for (int i = 0; i < 20 - 1; i++) recordings.remove(0);
         } catch (IndexOutOfBoundsException e) {
-            Timber.b(e, "[RecordingsAdapter] IndexOutOfBoundsException removing a recording from list");
+            Timber.e(e, "[RecordingsAdapter] IndexOutOfBoundsException removing a recording from list");
         }
         notifyDataSetChanged();
     }

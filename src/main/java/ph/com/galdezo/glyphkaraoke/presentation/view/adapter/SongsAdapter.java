@@ -59,9 +59,9 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
      */
     public final synchronized void trimSongs() {
         try {
-            for (int i = 0; i < 21; i++) songs.remove(i);
+            for (int i = 0; i < 21; i++) songs.remove(0);
         } catch (IndexOutOfBoundsException e) {
-            Timber.b(e, "[SongsAdapter] IndexOutOfBoundsException removing a song from list");
+            Timber.e(e, "[SongsAdapter] IndexOutOfBoundsException removing a song from list");
         }
         notifyDataSetChanged();
     }
@@ -91,9 +91,9 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
 
         // load preview image
         if (song.lyricsVersion != null) {
-            Picasso.with(context.getApplicationContext()).load(new File(song.lyricsVersion)).a().into(holder.ivIcon, null);
+            Picasso.with(context.getApplicationContext()).load(new File(song.lyricsVersion)).fit().into(holder.ivIcon, null);
         } else if (song.language != null) {
-            Picasso.with(context.getApplicationContext()).load(song.language).a().into(holder.ivIcon, null);
+            Picasso.with(context.getApplicationContext()).load(song.language).fit().into(holder.ivIcon, null);
         }
 
         // load price or vip/free info

@@ -250,9 +250,9 @@ public class OperatorBillingDialog extends DialogFragment implements OperatorBil
     }
 
     public final void cancelPendingCallbacks() {
-        // Removes the callback only if the view is attached and the presenter marks one as posted.
-        if (presenter.isViewAttached() && presenter.callbackPosted) {
-            presenter.handler.removeCallbacks(presenter.callback);
+        // Removes the pending proceed callback, if any, while the view is attached.
+        if (presenter.isViewAttached()) {
+            presenter.handler.removeCallbacks(presenter.proceedRunnable);
         }
     }
 
@@ -308,7 +308,7 @@ public class OperatorBillingDialog extends DialogFragment implements OperatorBil
             // NullPointerException here is logged, and the save still goes ahead.
             cancelPendingCallbacks();
         } catch (NullPointerException exception) {
-            Timber.a(exception, "[OperatorBillingDialog] NullPointer onSaveInstanceState");
+            Timber.w(exception, "[OperatorBillingDialog] NullPointer onSaveInstanceState");
         }
         super.onSaveInstanceState(outState);
     }

@@ -69,7 +69,7 @@ public class AccountFragment extends BaseFragment implements AccountPresenter.Ac
                 .into(mvImgAvatar, null);
         // Read straight from the shared preferences with a null default. A missing email shows as
         // empty text.
-        mvTextEmail.setText(preferences.sharedPreferences.getString("PREF_EMAIL", null));
+        mvTextEmail.setText(preferences.prefs.getString("PREF_EMAIL", null));
         mvEditScreenName.setText(preferences.getScreenName());
         mvTextMobile.setText(preferences.getMobileNumber());
         // TextUtils.isEmpty treats null and "" alike. Only then is the mobile field made tappable,

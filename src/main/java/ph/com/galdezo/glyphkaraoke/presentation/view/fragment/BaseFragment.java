@@ -16,9 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.paginate.Paginate;
-import com.paginate.recycler.DefaultLoadingListItemSpanLookup;
-import com.paginate.recycler.LoadingListItemCreator;
-import com.paginate.recycler.RecyclerPaginate;
 
 /**
  * Base for the app's fragments. Views are bound per view, the presenter is attached per view,
@@ -81,7 +78,7 @@ public abstract class BaseFragment extends Fragment implements Paginate.Callback
         detachPresenter();
         resources = null;
         unbinder.unbind();
-        if (paginate != null) paginate.a();
+        if (paginate != null) paginate.unbind();
         super.onDestroyView();
     }
 
@@ -135,42 +132,27 @@ public abstract class BaseFragment extends Fragment implements Paginate.Callback
 
     /**
      * Call only after the RecyclerView has both an adapter and a layout manager, or this throws
-     * IllegalStateException. Missing loading-item pieces get library defaults.
+     * IllegalStateException.
      */
     protected final void setupPagination(RecyclerView recyclerView) {
-        RecyclerPaginate.Builder paginateBuilder = Paginate.a(recyclerView, this);
         // loading threshold: request more items two positions before the end
-        paginateBuilder.c = 2;
-        if (paginateBuilder.a.getAdapter() == null) {
-            throw new IllegalStateException("Adapter needs to be set!");
-        }
-        if (paginateBuilder.a.getLayoutManager() == null) {
-            throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
-        }
-        if (paginateBuilder.e == null) {
-            paginateBuilder.e = LoadingListItemCreator.a;
-        }
-        if (paginateBuilder.f == null) {
-            paginateBuilder.f = new DefaultLoadingListItemSpanLookup(paginateBuilder.a.getLayoutManager());
-        }
-        paginate = new RecyclerPaginate(paginateBuilder.a, paginateBuilder.b, paginateBuilder.c, paginateBuilder.d,
-                paginateBuilder.e, paginateBuilder.f);
+        paginate = Paginate.with(recyclerView, this).setLoadingTriggerThreshold(2).build();
     }
 
     @Override
-    public void r_() {
+    public void onLoadMore() {
         // Marks the current page as finished so another load can be requested. Subclasses set
         // loading back to true when they start one.
         loading = false;
     }
 
     @Override
-    public final boolean t_() {
+    public final boolean isLoading() {
         return loading;
     }
 
     @Override
-    public final boolean u_() {
+    public final boolean hasLoadedAllItems() {
         return allLoaded;
     }
 

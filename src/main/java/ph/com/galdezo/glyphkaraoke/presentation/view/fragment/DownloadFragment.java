@@ -112,12 +112,12 @@ public class DownloadFragment extends BaseFragment implements DownloadPresenter.
             startDownload();
         }
 
-        AdRequest adRequest = new AdRequest.Builder().a();
-        mvAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mvAdView.loadAd(adRequest);
     }
 
     private void startDownload() {
-        if(NetworkUtil.isConnected(getActivity().getApplicationContext())) {
+        if(NetworkUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
             mvProgress.setProgress(0);
             mvTextProgress.setText(strCountObject);
 
@@ -129,12 +129,12 @@ public class DownloadFragment extends BaseFragment implements DownloadPresenter.
 
             // Listeners are registered before either download call, so the presenter receives
             // events from the first one on.
-            presenter.downloadManager.setDownloadListener(presenter);
-            presenter.downloadManager.setSongProgressListener(presenter);
+            presenter.songDownloader.setDownloadListener(presenter);
+            presenter.songDownloader.setSongProgressListener(presenter);
             if (promoMode) {
-                presenter.downloadManager.downloadPromoSongs();
+                presenter.songDownloader.downloadPromoSongs();
             } else {
-                presenter.downloadManager.downloadFeaturedSongs();
+                presenter.songDownloader.downloadFeaturedSongs();
             }
 
         } else{
@@ -185,7 +185,7 @@ public class DownloadFragment extends BaseFragment implements DownloadPresenter.
     public void onDestroy() {
         // Downloads survive configuration changes and are cancelled only on a real exit. This runs
         // before the base class unsubscribes the presenter.
-        if (getActivity().isFinishing()) presenter.downloadManager.cancelAllDownloads();
+        if (getActivity().isFinishing()) presenter.songDownloader.cancelAllDownloads();
         super.onDestroy();
     }
 

@@ -22,11 +22,11 @@ public final class DownloadFragment_MembersInjector implements MembersInjector<D
   }
 
   @Override
-  public final void a(DownloadFragment instance) {  
+  public final void injectMembers(DownloadFragment instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    baseInjector.a(instance);
+    baseInjector.injectMembers(instance);
     // A new value is taken from the provider on every call, so re-injection replaces the
     // presenter.
     instance.presenter = presenterProvider.get();

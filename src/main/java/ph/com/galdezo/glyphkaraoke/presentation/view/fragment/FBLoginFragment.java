@@ -16,9 +16,8 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
-import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
-import com.facebook.login.LoginManager$1;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 
@@ -77,56 +76,50 @@ public class FBLoginFragment extends BaseFragment implements FBLoginPresenter.FB
         fbLoginButton.setFragment(this);
         fbLoginButton.setReadPermissions("email");
         LoginManager loginManager = fbLoginButton.getLoginManager();
-        // Only a CallbackManagerImpl can take the login callback registration. Any other manager
-        // fails here.
-        if (!(callbackManager instanceof CallbackManagerImpl)) {
-            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        ((CallbackManagerImpl) callbackManager)
-                .b(CallbackManagerImpl.RequestCodeOffset.Login.a(), new LoginManager$1(loginManager, loginCallback));
+        loginManager.registerCallback(callbackManager, loginCallback);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Without this forwarding, loginCallback is never called.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     private final FacebookCallback<LoginResult> loginCallback = new FacebookCallback<LoginResult>() {
         @Override
-        public final void a(final LoginResult loginResult) {
+        public final void onSuccess(final LoginResult loginResult) {
             fbLoginButton.setVisibility(View.GONE);
             fbLoginText.setText(strMsgLoggingIn);
             fbProgress.setVisibility(View.VISIBLE);
 
             // optString returns "" when email is absent, so a declined email permission lands in
             // the empty branch.
-            GraphRequest request = GraphRequest.a(loginResult.a, new GraphRequest.GraphJSONObjectCallback() {
+            GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                 @Override
-                public final void a(JSONObject jsonObject) {
+                public final void onCompleted(JSONObject jsonObject, GraphResponse response) {
                     String email = jsonObject.optString("email");
                     if(TextUtils.isEmpty(email)) {
                         showToast(strErrorGrantEmail, Toast.LENGTH_LONG);
                         // Asks for the email permission again instead of logging in without it.
-                        LoginManager.a().a(getActivity(), Arrays.asList("email"));
+                        LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("email"));
 
                     } else{
                         String id = jsonObject.optString("id");
                         showProgressDialog(strTitleSongIdolsLogin, strMsgLoggingIn);
-                        presenter.login(loginResult.a.d, id, email);
+                        presenter.login(loginResult.getAccessToken().getToken(), id, email);
                     }
                 }
             });
             Bundle parameters = new Bundle();
             // Limits the response to the id, name and email fields.
             parameters.putString("fields", "id,name,email");
-            request.d = parameters;
-            request.b();
+            request.setParameters(parameters);
+            request.executeAsync();
         }
 
         @Override
-        public final void a() {
+        public final void onCancel() {
             // Cancel and error both restore the login button and prompt, so the user can retry.
             showToast(strErrorLoginContinue, Toast.LENGTH_LONG);
             fbLoginButton.setVisibility(View.VISIBLE);
@@ -135,7 +128,7 @@ public class FBLoginFragment extends BaseFragment implements FBLoginPresenter.FB
         }
 
         @Override
-        public final void a(FacebookException error) {
+        public final void onError(FacebookException error) {
             error.printStackTrace();
             showToast(error.getMessage(), Toast.LENGTH_LONG);
             fbLoginButton.setVisibility(View.VISIBLE);

@@ -168,7 +168,7 @@ public class IdolFeedsFragment extends BaseFragment implements IdolFeedsPresente
         currentRecording = adapter.getRecording(index);
         Intent intent = new Intent(getActivity(), PreviewActivity.class);
         intent.putExtra("KEY_USE_LOCAL", false);
-        intent.putExtra("KEY_IS_MINE", presenter.isMine(currentRecording));
+        intent.putExtra("KEY_IS_MINE", presenter.isMyRecording(currentRecording));
         intent.putExtra("KEY_RECORDING", currentRecording);
         startActivity(intent);
     }

@@ -95,7 +95,7 @@ public class LoginFragment extends BaseFragment {
         if (!TextUtils.isEmpty(screenName) && !TextUtils.isEmpty(password) ) {
             // Connectivity is checked before any dialog or request. When offline, only the
             // no-internet toast is shown.
-            if (NetworkUtil.isConnected(getActivity())) {
+            if (NetworkUtil.isNetworkAvailable(getActivity())) {
                 progressDialog2 = ProgressDialog.show(getActivity(), strLoggingIn,
                         strPleaseWait, true);
                 // The request runs on the io scheduler and results arrive on the main thread, so

@@ -127,7 +127,7 @@ public class MyRecordingsFragment extends BaseFragment
         super.onStart();
         // Before any row has been tapped, selectedRecording is null. The list is redrawn only when
         // the presenter reports a change.
-        if (presenter.checkForUpdates(selectedRecording)) {
+        if (presenter.updateRecording(selectedRecording)) {
             adapter.notifyDataSetChanged();
         }
     }

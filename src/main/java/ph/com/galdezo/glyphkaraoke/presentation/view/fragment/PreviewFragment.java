@@ -128,23 +128,23 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
         Recording recording = args.getParcelable("KEY_RECORDING");
 
         presenter.recording = recording;
-        presenter.useLocal = useLocal;
+        presenter.isLocalRecording = useLocal;
         presenter.isMine = isMine;
         // A local preview plays from the file on the device; otherwise playback streams from the
         // remote URL.
-        presenter.recordingPath = useLocal ? recording.localPath : recording.remoteUrl;
-        Timber.b("recordingPath: %s", presenter.recordingPath);
+        presenter.recordingPath = useLocal ? recording.videoUrl : recording.thumbnailUrl;
+        Timber.d("recordingPath: %s", presenter.recordingPath);
 
-        mvTextTitle.setText(recording.title);
+        mvTextTitle.setText(recording.songTitle);
         mvTextArtist.setText(recording.artist);
-        mvEditDescription.setText(recording.description);
-        mvPrivate.setChecked(recording.isPrivate);
+        mvEditDescription.setText(recording.title);
+        mvPrivate.setChecked(recording.isLiked);
         // The same recording.date is labelled "created" for a local file and "uploaded" for a
         // remote one.
         if(useLocal){
-            mvTextDateCreated.setText( String.format(getResources().getString(R.string.lbl_date_created), recording.date) );
+            mvTextDateCreated.setText( String.format(getResources().getString(R.string.lbl_date_created), recording.userPhotoUrl) );
         }else{
-            mvTextDateCreated.setText( String.format(getResources().getString(R.string.lbl_date_uploaded), recording.date) );
+            mvTextDateCreated.setText( String.format(getResources().getString(R.string.lbl_date_uploaded), recording.userPhotoUrl) );
         }
         if(isMine){
             mvEditDescription.setEnabled(true);
@@ -162,7 +162,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
             if( isMine ){
                 mvBtnDiscard.setVisibility(View.VISIBLE);
             }
-            if(recording.isLiked)
+            if(recording.isPublic)
                 mvBtnLike.setImageResource(R.drawable.btn_liked);
             else
                 mvBtnLike.setImageResource(R.drawable.btn_like);
@@ -176,16 +176,16 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
             mvRcylrComments.setHasFixedSize(true);
             mvRcylrComments.setAdapter(commentsAdapter);
 
-            // Falls back to the placeholder image when recording.imageUrl is null or empty, so the
+            // Falls back to the placeholder image when recording.lyricsUrl is null or empty, so the
             // shared link always has an image.
             String imageUrl = "https://media-share.example/images/video-placeholder.jpg";
-            if( !TextUtils.isEmpty(recording.imageUrl)){
-                imageUrl = recording.imageUrl;
+            if( !TextUtils.isEmpty(recording.lyricsUrl)){
+                imageUrl = recording.lyricsUrl;
             }
 
             final ShareLinkContent content = new ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse("https://media-share.example/v/" + recording.id))
-                    .setContentTitle(getString(R.string.title_fb_share, recording.title, recording.artist))
+                    .setContentTitle(getString(R.string.title_fb_share, recording.songTitle, recording.artist))
                     .setImageUrl(Uri.parse(imageUrl))
                     .setContentDescription( strFbShare )
                     .build();
@@ -236,14 +236,14 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
         }
 
         // Set up player at the last
-        switch (recording.category){
+        switch (recording.userName){
             case "lyrics":
             case "mobile":
                 // Display image
                 mvImageBackground.setVisibility(View.VISIBLE);
                 // Set up audio player
                 presenter.player = new AudioPlayer(presenter.context);
-                presenter.player.setOnBufferListener(bufferListener);
+                presenter.player.setBufferListener(bufferListener);
                 // Audio has no VideoView, so the presenter itself serves as the controller's media
                 // player, anchored to the empty anchor view.
                 mediaController.setMediaPlayer(presenter);
@@ -254,7 +254,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
             case "dubsmash":
                 mvVidPreview.setVisibility(View.VISIBLE);
                 presenter.player = new VideoPlayer(mvVidPreview);
-                presenter.player.setOnBufferListener(bufferListener);
+                presenter.player.setBufferListener(bufferListener);
                 // For video the VideoView is the controller's player and also its anchor.
                 mvVidPreview.setMediaController(mediaController);
                 mediaController.setAnchorView(mvVidPreview);
@@ -299,7 +299,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
     public void onSaveRecordingClicked(Button button){
         // Disabled before the save request so a second tap cannot send it again while it runs.
         mvBtnDescription.setEnabled(false);
-        presenter.saveRecording(mvEditDescription.getText().toString(),
+        presenter.updateRecording(mvEditDescription.getText().toString(),
                 mvPrivate.isChecked());
     }
 
@@ -307,7 +307,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
     public void onSubmitCommentClicked(ImageButton button){
         // Disabled before posting so the same comment is not sent twice.
         mvBtnComment.setEnabled(false);
-        presenter.postComment( mvEditComment.getText().toString() );
+        presenter.addComment( mvEditComment.getText().toString() );
     }
 
     /**
@@ -338,7 +338,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
 
     @OnClick(R.id.pv_btn_upload)
     public void onUploadClicked(ImageButton button){
-        presenter.upload();
+        presenter.confirmUpload();
     }
 
     @OnClick(R.id.pv_btn_like)
@@ -348,7 +348,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
 
     @OnClick(R.id.pv_btn_discard)
     public void onDiscardClicked(ImageButton button){
-        presenter.discard();
+        presenter.confirmDelete();
     }
 
     private final SongPlayer.OnBufferListener bufferListener = new SongPlayer.OnBufferListener() {
@@ -374,7 +374,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
     };
 
     @Override
-    public final void setProcessing(boolean processing, String message, String delay) {
+    public final void showProgress(boolean processing, String message, String delay) {
         if(processing){
             mvBtnPlay.setEnabled(false);
             mvBtnPause.setEnabled(false);
@@ -419,6 +419,16 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
             mvCommentsProgress.setVisibility(View.VISIBLE);
         else
             mvCommentsProgress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void setCommentEnabled(boolean enabled) {
+        mvBtnComment.setEnabled(enabled);
+    }
+
+    @Override
+    public final void setSaveEnabled(boolean enabled) {
+        mvBtnDescription.setEnabled(enabled);
     }
 
     @Override
@@ -487,10 +497,10 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
      * and finish this one.
      */
     @Override
-    public final void showMessage(String text) {
+    public final void onUploadSuccess(String text) {
         showToast(text, Toast.LENGTH_LONG);
         hideProgress();
-        setProcessing(false, null, null);
+        showProgress(false, null, null);
         startActivity(new Intent(getActivity(), MyRecordingsActivity.class));
         getActivity().finish();
     }
@@ -565,7 +575,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
 
     @Override
     protected final void attachPresenter() {
-        presenter.attachView(this);
+        presenter.attach(this);
     }
 
     @Override
@@ -575,7 +585,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
 
     @Override
     protected final void detachPresenter() {
-        presenter.detachView();
+        presenter.detach();
     }
 
     @Override
@@ -599,7 +609,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
         if(mvScrlInfoContainer.getVisibility() == View.VISIBLE)
             setInfoVisible(false);
         else{
-            setProcessing(false, null, null);
+            showProgress(false, null, null);
             presenter.player.stop();
             getActivity().finish();
         }

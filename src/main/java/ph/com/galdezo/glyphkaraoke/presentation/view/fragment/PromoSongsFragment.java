@@ -136,7 +136,7 @@ public class PromoSongsFragment extends BaseFragment implements PromoSongsPresen
 
 	@Override
 	protected final void injectDependencies() {
-		KaraokeApp.from(getActivity()).getAppComponent()
+		KaraokeApp.from(getActivity()).appComponent
 				.plus(new FragmentModule(this))
 				.inject(this);
 	}
@@ -191,7 +191,7 @@ public class PromoSongsFragment extends BaseFragment implements PromoSongsPresen
 			}
 		}
 		catch (NullPointerException e) {
-			Timber.a(e, "[PromoSongsFragment] NullPointer onSaveInstanceState");
+			Timber.w(e, "[PromoSongsFragment] NullPointer onSaveInstanceState");
 		}
 
 		// This sits outside the try, so the state is saved whatever the dialog check did.

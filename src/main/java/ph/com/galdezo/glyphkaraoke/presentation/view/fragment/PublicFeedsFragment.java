@@ -119,7 +119,7 @@ public class PublicFeedsFragment extends BaseFragment implements MaterialSpinner
 		super.onStart();
 		// selectedRecording is null until a recording is tapped. The list is redrawn only when the
 		// presenter reports a change.
-		if (presenter.update(selectedRecording)) {
+		if (presenter.updateRecording(selectedRecording)) {
 			recordingsAdapter.notifyDataSetChanged();
 		}
 	}
@@ -141,7 +141,7 @@ public class PublicFeedsFragment extends BaseFragment implements MaterialSpinner
 	 * OnItemSelectedListener Implementation
 	 */
 	@Override
-	public final void onItemSelected(MaterialSpinner spinner, int position) {
+	public final void onItemSelected(MaterialSpinner spinner, int position, long id, Object item) {
 		// A new filter or sort restarts paging, so the end-of-list flag is cleared and further
 		// pages can be requested.
 		allLoaded = false;
@@ -224,7 +224,7 @@ public class PublicFeedsFragment extends BaseFragment implements MaterialSpinner
 
 	@Override
 	protected final void injectDependencies() {
-		KaraokeApp.from(getActivity()).getAppComponent()
+		KaraokeApp.from(getActivity()).appComponent
 				.plus(new FragmentModule(this))
 				.inject(this);
 	}

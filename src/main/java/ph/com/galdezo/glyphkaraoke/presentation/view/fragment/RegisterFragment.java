@@ -161,10 +161,10 @@ public class RegisterFragment extends BaseFragment {
                 int nVerificationCode = Integer.parseInt(verificationCode);
                 Observable<RegistrationResponse> observable = apiFacade.registerFromSMS(mobileNumber,
                         nVerificationCode, screenName, password)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
-                Observable.a(new Subscriber<RegistrationResponse>() {
+                observable.subscribe(new Subscriber<RegistrationResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -195,17 +195,17 @@ public class RegisterFragment extends BaseFragment {
 
                         progressDialog.dismiss();
                     }
-                }, observable);
+                });
             } else {
                 progressDialog = ProgressDialog.show(getActivity(), strRegistering, strPleaseWait, true);
 
                 // The web path sends email, screen name and password; the mobile fields are not
                 // used here.
                 Observable<RegistrationResponse> observable = apiFacade.registerFromWeb(email, screenName, password)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
-                Observable.a(new Subscriber<RegistrationResponse>() {
+                observable.subscribe(new Subscriber<RegistrationResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -234,7 +234,7 @@ public class RegisterFragment extends BaseFragment {
 
                         progressDialog.dismiss();
                     }
-                }, observable);
+                });
             }
         } else {
             Toast.makeText(getActivity(), strNoInternet, Toast.LENGTH_LONG).show();

@@ -168,8 +168,9 @@ public class SingFragment extends BaseFragment implements SingPresenter.SingView
     @Override public void onRequestPermissionsResult(int requestCode, String permissions[],
                                                      int[] grantResults) {
         switch (requestCode) {
-            // Code 2 is the single mic request from the lyrics branch, so only the first result is
-            // checked.
+            // Codes 1 and 2 are the single camera (dubsmash) and mic (lyrics) requests, so only the
+            // first result is checked.
+            case 1:
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onDownloadFinished();
@@ -230,7 +231,7 @@ public class SingFragment extends BaseFragment implements SingPresenter.SingView
             // Bitmap can no longer be drawn.
             player.stopped = true;
             // free the decoded background images
-            Bitmap[] images = player.images;
+            Bitmap[] images = player.bitmaps;
             // images must be non-null with no null entries, otherwise this loop throws.
             for (Bitmap bitmap : images) {
                 bitmap.recycle();
@@ -238,8 +239,8 @@ public class SingFragment extends BaseFragment implements SingPresenter.SingView
             BackgroundImagePlayer currentPlayer = presenter.backgroundPlayer;
             // Dropping the view references stops the player from holding this fragment's
             // ImageViews.
-            currentPlayer.firstView = null;
-            currentPlayer.secondView = null;
+            currentPlayer.frontView = null;
+            currentPlayer.backView = null;
         }
 
         super.onDestroy();

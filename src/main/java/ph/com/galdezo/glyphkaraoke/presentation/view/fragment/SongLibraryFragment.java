@@ -63,7 +63,7 @@ public class SongLibraryFragment extends BaseFragment
     setupPagination(mvRcylrSongList);
     mvSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override public final void onRefresh() {
-        // initialLoad is set around every full reload. The next onRefreshRequested then only
+        // initialLoad is set around every full reload. The next onLoadMore then only
         // clears the flag instead of fetching a second page on top of the first.
         initialLoad = true;
         adapter.clearSongs();
@@ -161,7 +161,7 @@ public class SongLibraryFragment extends BaseFragment
     showToast(message, duration);
   }
 
-  @Override public final void onRefreshRequested() {
+  @Override public final void onLoadMore() {
     // The first call after a full load only clears initialLoad. Later calls fetch the next page
     // and hold loading true until refreshList.
     if (!initialLoad) {

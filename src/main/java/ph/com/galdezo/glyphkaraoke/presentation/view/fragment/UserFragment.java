@@ -67,11 +67,11 @@ public class UserFragment extends BaseFragment implements UserPresenter.UserView
 		// This uses the same key as newInstance. If the arguments lack the key, getLong returns 0.
 		final long userId = getArguments().getLong("ARG_USER_ID");
 		// The id must be set before the loadUserInfo call at the end of this method.
-		presenter.setUserId(userId);
+		presenter.userId = userId;
 		// Set up the adapter
 		final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 		adapter = new RecordingsAdapter(getActivity(), this);
-		adapter.setNameListener(this);
+		adapter.nameListener = this;
 		mvRcylrRecordings.setHasFixedSize(true);
 		mvRcylrRecordings.setLayoutManager(linearLayoutManager);
 		mvRcylrRecordings.setAdapter(adapter);
@@ -119,7 +119,7 @@ public class UserFragment extends BaseFragment implements UserPresenter.UserView
 		selectedRecording = recording;
 		final Intent intent = new Intent(getActivity(), PreviewActivity.class);
 		intent.putExtra("KEY_USE_LOCAL", false);
-		intent.putExtra("KEY_IS_MINE", recording.updatedAt == presenter.getUserId());
+		intent.putExtra("KEY_IS_MINE", presenter.isMyRecording(recording));
 		// Recording must be Serializable or Parcelable to travel as an Intent extra.
 		intent.putExtra("KEY_RECORDING", recording);
 		startActivity(intent);
@@ -132,14 +132,14 @@ public class UserFragment extends BaseFragment implements UserPresenter.UserView
 	@Override
 	public void showUser(User user) {
 		Picasso.with(getActivity().getApplicationContext())
-				.load(user.d)
+				.load(user.avatar)
 				.into(mvImgThumb, null);
-		mvTxtScreenName.setText(user.c);
+		mvTxtScreenName.setText(user.screenName);
 		// The follow button stays as it is while the presenter is loading. It is only shown and
 		// given an icon once loading has finished.
-		if (!presenter.isLoading()) {
+		if (!presenter.loading) {
 			mvBtnFollow.setVisibility(View.VISIBLE);
-			if (user.j) {
+			if (user.following) {
 				mvBtnFollow.setImageResource(R.drawable.btn_following);
 			} else {
 				mvBtnFollow.setImageResource(R.drawable.btn_follow);
@@ -154,7 +154,7 @@ public class UserFragment extends BaseFragment implements UserPresenter.UserView
 
 	@Override
 	public void setFollowed(boolean isFollowed) {
-		if (!presenter.isLoading()) {
+		if (!presenter.loading) {
 			mvBtnFollow.setVisibility(View.VISIBLE);
 			if (isFollowed) {
 				mvBtnFollow.setImageResource(R.drawable.btn_following);
@@ -170,21 +170,23 @@ public class UserFragment extends BaseFragment implements UserPresenter.UserView
 	}
 
 	@Override
-	public void onRequestStarted() {
+	public void onLoadMore() {
+		// The first page comes from loadUserInfo, so an empty list asks for none.
+		if (adapter.getItemCount() == 0) return;
 		// The loading flag is set before the next page is requested. hideLoading clears it.
-		setLoading(true);
+		loading = true;
 		presenter.loadRecordings(false);
 	}
 
 	@Override
 	public void hideLoading() {
-		setLoading(false);
+		loading = false;
 	}
 
 	@Override
 	public void setLastPage(boolean isLastPage) {
 		// true marks that no more pages remain to be fetched.
-		setAllLoaded(isLastPage);
+		allLoaded = isLastPage;
 	}
 
 	@Override
@@ -204,7 +206,7 @@ public class UserFragment extends BaseFragment implements UserPresenter.UserView
 	@Override
 	protected void injectDependencies() {
 		KaraokeApp.from(getActivity())
-				.appComponent()
+				.appComponent
 				.plus(new FragmentModule(this))
 				.inject(this);
 	}

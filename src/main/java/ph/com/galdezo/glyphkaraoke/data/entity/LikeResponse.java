@@ -1,0 +1,14 @@
+package ph.com.galdezo.glyphkaraoke.data.entity;
+
+public class LikeResponse {
+    String error;
+    String success;
+
+    public String getError() {
+        return error;
+    }
+
+    public String getSuccess() {
+        return success;
+    }
+}

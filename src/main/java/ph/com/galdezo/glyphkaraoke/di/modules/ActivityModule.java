@@ -1,0 +1,14 @@
+package ph.com.galdezo.glyphkaraoke.di.modules;
+
+import android.app.Activity;
+
+import dagger.Module;
+
+@Module
+public class ActivityModule {
+    private final Activity activity;
+
+    public ActivityModule(Activity activity) {
+        this.activity = activity;
+    }
+}
