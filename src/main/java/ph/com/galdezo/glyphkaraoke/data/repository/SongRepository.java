@@ -1,6 +1,5 @@
 package ph.com.galdezo.glyphkaraoke.data.repository;
 
-import android.content.ContentValues;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public class SongRepository {
     }
 
     /**
-     * Copies the local file paths of the stored row, if any, into the song and marks it used.
+     * Copies the local file paths of the stored row, if any, into the song.
      */
     public Song getSong(Song song) {
         String[] songId = new String[]{String.valueOf(song.id)};
@@ -69,9 +68,6 @@ public class SongRepository {
             song.album = stored.album;
             song.lyricsVersion = stored.lyricsVersion;
             song.genre = stored.genre;
-            ContentValues values = new ContentValues();
-            values.put(SongsTable.COLUMN_LAST_USE, System.currentTimeMillis());
-            database.database.update(SongsTable.TABLE_NAME, values, SongsTable.COLUMN_SONG_ID + "=?", songId);
         }
         cursor.close();
         database.helper.close();
