@@ -359,7 +359,8 @@ public class Backend {
 
     Map<String, Object> user(User u, User me) {
         return map("id", u.id, "fbId", u.fbId, "screenName", u.screenName, "createdAt", u.createdAt, "email", u.email,
-                "mobile", u.mobile, "termsAccepted", u.username != null, "moderator", false, "following", me.follows.contains(u.id));
+                "profileLocation", url() + "/media/avatar.jpg", "mobile", u.mobile, "termsAccepted", u.username != null,
+                "moderator", false, "following", me.follows.contains(u.id));
     }
 
     List<Map<String, Object>> recs(User me, Predicate<Rec> p) {

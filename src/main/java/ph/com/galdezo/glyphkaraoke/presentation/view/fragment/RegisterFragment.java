@@ -175,6 +175,7 @@ public class RegisterFragment extends BaseFragment {
                     public void onError(Throwable e) {
 
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -216,6 +217,7 @@ public class RegisterFragment extends BaseFragment {
                     public void onError(Throwable e) {
 
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
 
                     @Override
