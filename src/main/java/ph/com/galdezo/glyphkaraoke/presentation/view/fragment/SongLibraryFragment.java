@@ -81,6 +81,7 @@ public class SongLibraryFragment extends BaseFragment
   }
 
   @Override public final void showSongs(List<Song> songs) {
+    initialLoad = true;
     adapter.replaceSongs(songs);
   }
 
@@ -145,7 +146,7 @@ public class SongLibraryFragment extends BaseFragment
     boolean showing = false;
 
     // Returns true only when this call consumed the event by dismissing an open billing dialog.
-    if ((billingDialog != null) && (billingDialog.getDialog().isShowing())) {
+    if ((billingDialog != null) && (billingDialog.getDialog() != null) && (billingDialog.getDialog().isShowing())) {
       billingDialog.dismiss();
       showing = true;
     }
