@@ -51,10 +51,7 @@ public class IdolFeedsPresenter extends PresenterMVP<IdolFeedsPresenter.IdolFeed
     }
 
     public boolean updateRecording(final Recording recording) {
-        if (recording == null || !recordingUpdater.matches(recording.id)) return false;
-        final Recording r = recordingUpdater.recording;
-        recording.update(r.title, r.score, r.isPublic, r.isLiked, r.likeCount, r.comments);
-        return true;
+        return recordingUpdater.updateRecording(recording);
     }
 
     public boolean isMyRecording(final Recording recording) {

@@ -48,10 +48,7 @@ public class MyRecordingsPresenter extends PresenterMVP<MyRecordingsPresenter.My
     }
 
     public boolean updateRecording(final Recording recording) {
-        if (recording == null || !recordingUpdater.matches(recording.id)) return false;
-        final Recording r = recordingUpdater.recording;
-        recording.update(r.title, r.score, r.isPublic, r.isLiked, r.likeCount, r.comments);
-        return true;
+        return recordingUpdater.updateRecording(recording);
     }
 
     private final class MyRecordingsSubscriber extends DefaultSubscriber<RecordingsHolder> {

@@ -119,10 +119,7 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 	}
 
 	public boolean updateRecording(final Recording recording) {
-		if (recording == null || !recordingUpdater.matches(recording.id)) return false;
-		final Recording r = recordingUpdater.recording;
-		recording.update(r.title, r.score, r.isPublic, r.isLiked, r.likeCount, r.comments);
-		return true;
+		return recordingUpdater.updateRecording(recording);
 	}
 
 	public boolean isMyRecording(final Recording recording) {

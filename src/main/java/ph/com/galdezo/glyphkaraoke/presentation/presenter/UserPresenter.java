@@ -111,10 +111,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
     }
 
     public boolean updateRecording(final Recording recording) {
-        if (recording == null || !recordingUpdater.matches(recording.id)) return false;
-        final Recording r = recordingUpdater.recording;
-        recording.update(r.title, r.score, r.isPublic, r.isLiked, r.likeCount, r.comments);
-        return true;
+        return recordingUpdater.updateRecording(recording);
     }
 
     public boolean isMyRecording(final Recording recording) {

@@ -24,6 +24,17 @@ public class RecordingUpdater {
     }
 
     /**
+     * Copies the held recording's changes into the matching recording of a list; false when it
+     * doesn't match.
+     */
+    public final boolean updateRecording(final Recording recording) {
+        if (recording == null || !matches(recording.id)) return false;
+        recording.update(this.recording.title, this.recording.score, this.recording.isPublic,
+                this.recording.isLiked, this.recording.likeCount, this.recording.comments);
+        return true;
+    }
+
+    /**
      * False when no recording is held; otherwise compares ids only.
      */
     public final boolean matches(final long recordingId) {
