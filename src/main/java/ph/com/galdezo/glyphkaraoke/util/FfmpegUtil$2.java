@@ -42,7 +42,7 @@ public class FfmpegUtil$2 extends ExecuteBinaryResponseHandler {
          * For example, song-vocal_output.mp3 becomes song.mp3.
          */
         @Override
-        public final void onFinish() {
+        public final void onSuccess(String message) {
 
             // rename output
             new File(vocalAudioName + ".mp3").delete();

@@ -49,7 +49,7 @@ public class FfmpegUtil$3 extends ExecuteBinaryResponseHandler {
         }
 
         @Override
-        public final void onFinish() {
+        public final void onSuccess(String message) {
             long currentTime = System.currentTimeMillis();
 
             // The resource string is formatted with the audio, input video and output paths, then

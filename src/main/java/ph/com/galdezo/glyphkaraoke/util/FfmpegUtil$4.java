@@ -5,7 +5,7 @@ import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import java.io.File;
 
 /**
- * Handles the combine run started by FfmpegUtil$3. Its onFinish is the end of the whole karaoke
+ * Handles the combine run started by FfmpegUtil$3. Its onSuccess is the end of the whole karaoke
  * chain.
  */
 class FfmpegUtil$4 extends ExecuteBinaryResponseHandler {
@@ -46,7 +46,7 @@ class FfmpegUtil$4 extends ExecuteBinaryResponseHandler {
          * existing file. For example, song-karaoke_output.mp4 becomes song.mp4.
          */
         @Override
-        public final void onFinish() {
+        public final void onSuccess(String message) {
 
             // rename output
             new File(karaokeVideoName + ".mp4").delete();

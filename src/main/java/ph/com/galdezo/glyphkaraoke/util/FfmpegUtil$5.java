@@ -46,7 +46,7 @@ public class FfmpegUtil$5 extends ExecuteBinaryResponseHandler {
              * clip-lipsync_output.mp4 becomes clip.mp4.
              */
             @Override
-            public final void onFinish() {
+            public final void onSuccess(String message) {
 
                 // rename output
                 new File(mixedVideoName + ".mp4").delete();

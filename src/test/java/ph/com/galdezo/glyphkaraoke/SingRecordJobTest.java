@@ -1,0 +1,225 @@
+package ph.com.galdezo.glyphkaraoke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.FacebookSdk;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.danlew.android.joda.JodaTimeAndroid;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import ph.com.galdezo.glyphkaraoke.player.AudVidRecorder;
+import ph.com.galdezo.glyphkaraoke.presentation.model.Recording;
+import ph.com.galdezo.glyphkaraoke.presentation.view.activity.DownloadActivity;
+import ph.com.galdezo.glyphkaraoke.presentation.view.activity.HomeActivity;
+import ph.com.galdezo.glyphkaraoke.presentation.view.activity.PreviewActivity;
+import ph.com.galdezo.glyphkaraoke.presentation.view.activity.SingActivity;
+
+/**
+ * Sings the first featured song after the app has downloaded it. The front camera, its 480p
+ * profile and the preview surface are the shadows' stand-ins; the test writes the take the
+ * recorder would have captured, and the song's media is declared to the shadow player.
+ */
+public class SingRecordJobTest extends AppTest {
+    private static final String SONG = "Twinkle Twinkle Little StarJane Taylor";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        FacebookSdk.sdkInitialize(app);
+        JodaTimeAndroid.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(
+                30, CamcorderProfile.QUALITY_480P, 2, 2, 2000000, 30, 720, 480, 3, 96000, 44100, 1));
+    }
+
+    /** Downloads the featured songs, picks the first on Home and chooses the mode in SingActivity. */
+    private Activity singFirstFeaturedSong(int modeButton, String mediaPath) throws Exception {
+        Robolectric.buildActivity(DownloadActivity.class).setup();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = home.findViewById(R.id.fs_rv_list);
+        waitFor(() -> {
+            list.layout(0, 0, 1000, 1000);
+            return list.getChildCount() > 0;
+        });
+        list.getChildAt(0).performClick();
+        Intent singIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SingActivity.class.getName(), singIntent.getComponent().getClassName());
+
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Referer", "https://media-host.example");
+        headers.put("user-agent", "MediaClient/2.2 (Android-mobile)");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(mediaPath), headers),
+                new ShadowMediaPlayer.MediaInfo(6060, 0));
+
+        // Frames come only as the clock moves, so the endless background fade lets the looper idle.
+        ShadowChoreographer.setPaused(true);
+        Activity sing = Robolectric.buildActivity(SingActivity.class, singIntent).setup().get();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) sing).getSupportFragmentManager()
+                .findFragmentByTag("RECORD_TYPE_TAG");
+        dialog.getView().findViewById(modeButton).performClick();
+        return sing;
+    }
+
+    /** The preview surface comes up, the countdown runs and singing starts. */
+    private static AudVidRecorder startTake(Activity sing) throws Exception {
+        ViewGroup preview = sing.findViewById(R.id.sing_fl_preview);
+        waitFor(() -> preview.getChildCount() > 0);
+        AudVidRecorder recorder = (AudVidRecorder) preview.getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(recorder).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(recorder.getHolder());
+        }
+        waitFor(() -> recorder.recording && sing.findViewById(R.id.sing_vw_onrecord).getVisibility() == View.VISIBLE);
+        return recorder;
+    }
+
+    private long savedRecordings() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("glyphsongidols.db").getPath(), null, 0);
+        long count = DatabaseUtils.queryNumEntries(db, "recordings_");
+        db.close();
+        return count;
+    }
+
+    private static String ffmpeg(String... args) throws Exception {
+        String[] command = new String[args.length + 2];
+        command[0] = "ffmpeg";
+        command[1] = "-hide_banner";
+        System.arraycopy(args, 0, command, 2, args.length);
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        StringBuilder out = new StringBuilder();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        for (String line; (line = reader.readLine()) != null; ) out.append(line).append('\n');
+        process.waitFor();
+        return out.toString();
+    }
+
+    @Test
+    public void karaokeTakeOfDownloadedSongEndsInPreviewMixedAndSaved() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity sing = singFirstFeaturedSong(R.id.rt_btn_karaoke, app.getFilesDir() + "/karaokes/" + SONG + ".mp3");
+        AudVidRecorder recorder = startTake(sing);
+        long singing = System.currentTimeMillis();
+
+        // What the camera and microphone captured: a 16 s video with a silent sound track.
+        String take = recorder.getOutputPath();
+        ffmpeg("-y", "-f", "lavfi", "-i", "testsrc=size=176x144:rate=10", "-f", "lavfi", "-i", "anullsrc=r=44100:cl=mono",
+                "-t", "16", "-c:v", "libx264", "-preset", "ultrafast", "-c:a", "aac", take);
+        ShadowMediaMetadataRetriever.addMetadata(take, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "176");
+        ShadowMediaMetadataRetriever.addMetadata(take, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "144");
+        ShadowMediaMetadataRetriever.addMetadata(take, MediaMetadataRetriever.METADATA_KEY_DURATION, "16000");
+        ShadowMediaMetadataRetriever.addFrame(take, 8000000, Bitmap.createBitmap(176, 144, Bitmap.Config.ARGB_8888));
+        Thread.sleep(Math.max(0, 15000 - (System.currentTimeMillis() - singing)));
+        sing.findViewById(R.id.sing_fl_stop).performClick();
+
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getBooleanExtra("KEY_USE_LOCAL", false));
+        assertTrue(preview.getBooleanExtra("KEY_IS_MINE", false));
+        Recording recording = preview.getParcelableExtra("KEY_RECORDING");
+        assertEquals(take, recording.videoUrl);
+        assertTrue(sing.isFinishing());
+
+        String info = ffmpeg("-i", take, "-af", "volumedetect", "-f", "null", "-");
+        assertTrue(info, info.contains("Video: h264") && info.contains("Audio: aac"));
+        assertFalse("the song is mixed into the silent take", info.contains("max_volume: -91"));
+        String base = take.substring(0, take.length() - 4);
+        assertFalse(new File(base + "-karaoke-temp.aac").exists() || new File(base + "-karaoke_output.mp4").exists());
+        assertTrue(new File(recording.audioUrl).length() > 0);
+
+        assertEquals(1, savedRecordings());
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("glyphsongidols.db").getPath(), null, 0);
+        Cursor row = db.rawQuery("SELECT song_id_, type_, local_thumbnail_path_ FROM recordings_ WHERE local_path_ = ?",
+                new String[]{take});
+        assertTrue(row.moveToNext());
+        assertEquals(101, row.getLong(0));
+        assertEquals("karaoke", row.getString(1));
+        assertEquals(recording.audioUrl, row.getString(2));
+        row.close();
+        db.close();
+    }
+
+    @Test
+    public void lipSyncTakeWaitsForCameraAndDownloadAndIsDroppedUnder15s() throws Exception {
+        String track = app.getFilesDir() + "/lipsyncs/" + SONG + ".mp3";
+        Activity sing = singFirstFeaturedSong(R.id.rt_btn_lipsync, track);
+        ShadowActivity.PermissionsRequest ask = shadowOf(sing).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        sing.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        startTake(sing);
+        assertTrue(new File(track).length() > 0);
+        assertEquals("Twinkle, twinkle, little star,",
+                ((TextView) sing.findViewById(R.id.sing_otv_line1)).getText().toString());
+        sing.findViewById(R.id.sing_fl_stop).performClick();
+        assertTrue(sing.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, savedRecordings());
+    }
+
+    @Test
+    public void lyricsTakeFfmpegCannotMixIsKeptButNeitherSavedNorPreviewed() throws Exception {
+        Activity sing = singFirstFeaturedSong(R.id.rt_btn_lyricvid, app.getFilesDir() + "/lyricvids/" + SONG + ".mp3");
+        File take = new File(startTake(sing).getOutputPath());
+        Files.write(take.toPath(), "cut off before the header".getBytes());
+        Thread.sleep(15000);
+        sing.findViewById(R.id.sing_fl_stop).performClick();
+
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(take.exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(sing.isFinishing());
+        assertEquals(0, savedRecordings());
+    }
+}
