@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubs.server.Backend;
 
@@ -28,6 +33,18 @@ public abstract class AppTest {
             throw new IllegalStateException(e);
         }
         System.setProperty("glyph.endpoint", backend.url());
+    }
+
+    /**
+     * ButterKnife takes taps again only once its main-looper post has run; one left pending by an
+     * earlier test, or frames paused by it, would hold up this one.
+     */
+    @Before
+    public void resetSharedUiState() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        ShadowChoreographer.setPaused(false);
     }
 
     /** Runs the main looper until the condition holds, while background work goes on. */
