@@ -9,10 +9,14 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Provider;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -45,6 +49,13 @@ public abstract class AppTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         ShadowChoreographer.setPaused(false);
+    }
+
+    /** The app's own singleton, from the provider field of its Dagger component. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T provided(String provider) {
+        return ((Provider<T>) ReflectionHelpers.getField(
+                KaraokeApp.from(RuntimeEnvironment.getApplication()).appComponent, provider)).get();
     }
 
     /** Runs the main looper until the condition holds, while background work goes on. */

@@ -24,11 +24,9 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import net.danlew.android.joda.JodaTimeAndroid;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 
-import javax.inject.Provider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import ph.com.galdezo.glyphkaraoke.data.network.ApiFacade;
 import ph.com.galdezo.glyphkaraoke.data.repository.RecordingRepository;
-import ph.com.galdezo.glyphkaraoke.di.components.DaggerAppComponent;
 import ph.com.galdezo.glyphkaraoke.preferences.AppPreferences;
 import ph.com.galdezo.glyphkaraoke.presentation.model.Recording;
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.HomeActivity;
@@ -221,13 +218,5 @@ public class RecordingListsJobTest extends AppTest {
         Method wrapped = adapter.getClass().getMethod("getWrappedAdapter");
         wrapped.setAccessible(true);
         return (RecordingsAdapter) wrapped.invoke(adapter);
-    }
-
-    /** The app's own singleton from its Dagger component. */
-    @SuppressWarnings("unchecked")
-    private <T> T provided(String provider) throws Exception {
-        Field field = DaggerAppComponent.class.getDeclaredField(provider);
-        field.setAccessible(true);
-        return ((Provider<T>) field.get(app.appComponent)).get();
     }
 }

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.inject.Provider;
 
 import net.danlew.android.joda.JodaTimeAndroid;
 
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import ph.com.galdezo.glyphkaraoke.data.database.GlyphDatabase;
 import ph.com.galdezo.glyphkaraoke.data.file.LyricsFileStore;
@@ -93,8 +91,8 @@ public class SongDownloadJobTest extends AppTest {
 
     @Test
     public void savedLyricsReadBackWithThePhraseTimesGkfPlayerUses() throws Exception {
-        ApiFacade api = component("apiFacadeProvider");
-        LyricsFileStore store = component("lyricsFileStoreProvider");
+        ApiFacade api = provided("apiFacadeProvider");
+        LyricsFileStore store = provided("lyricsFileStoreProvider");
         String path = store.saveLyrics(api.getLyrics("Bahay Kubo~Traditional").toBlocking().first(),
                 song(102, "Bahay Kubo", "Traditional", null));
 
@@ -106,8 +104,8 @@ public class SongDownloadJobTest extends AppTest {
 
     @Test
     public void singleDownloadEvictsLeastRecentlyUsedPlainSongAtTen() throws Exception {
-        GlyphDatabase db = component("glyphDatabaseProvider");
-        SongDownloader downloader = component("songDownloaderProvider");
+        GlyphDatabase db = provided("glyphDatabaseProvider");
+        SongDownloader downloader = provided("songDownloaderProvider");
         File oldMedia = new File(app.getFilesDir(), "old.mp3");
         new FileOutputStream(oldMedia).close();
         db.open();
@@ -140,7 +138,7 @@ public class SongDownloadJobTest extends AppTest {
 
     @Test
     public void apiFacadeGivesFeaturedSongsWithMediaOnTheBackend() {
-        ApiFacade api = component("apiFacadeProvider");
+        ApiFacade api = provided("apiFacadeProvider");
         List<Song> songs = api.getFeaturedSongs(5).toBlocking().first();
         assertEquals(3, songs.size());
         assertEquals(101, songs.get(0).id);
@@ -156,11 +154,6 @@ public class SongDownloadJobTest extends AppTest {
     private Intent next() throws Exception {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T component(String provider) {
-        return ((Provider<T>) ReflectionHelpers.getField(KaraokeApp.from(app).appComponent, provider)).get();
     }
 
     private static Song song(long id, String title, String artist, String mediaUrl) {
