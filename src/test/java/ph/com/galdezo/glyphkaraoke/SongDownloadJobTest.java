@@ -97,7 +97,7 @@ public class SongDownloadJobTest extends AppTest {
                 song(102, "Bahay Kubo", "Traditional", null));
 
         List<LyricLine> lines = FileStringUtil.parseLyrics(path);
-        assertEquals(2, lines.size());
+        assertEquals(8, lines.size());
         assertLine(lines.get(0), 500, 2800, "Bahay kubo, kahit munti,", new int[][]{{500, 83, 12}, {1500, 108, 12}});
         assertLine(lines.get(1), 3300, 5800, "Ang halaman doon ay sari-sari.", new int[][]{{3300, 76, 17}, {4600, 92, 13}});
     }
