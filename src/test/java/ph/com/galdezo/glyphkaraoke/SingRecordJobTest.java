@@ -1,5 +1,6 @@
 package ph.com.galdezo.glyphkaraoke;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -19,6 +19,7 @@ import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,9 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.danlew.android.joda.JodaTimeAndroid;
 
@@ -80,8 +84,11 @@ public class SingRecordJobTest extends AppTest {
                 30, CamcorderProfile.QUALITY_480P, 2, 2, 2000000, 30, 720, 480, 3, 96000, 44100, 1));
     }
 
-    /** Downloads the featured songs, picks the first on Home and chooses the mode in SingActivity. */
-    private Activity singFirstFeaturedSong(int modeButton, String mediaPath) throws Exception {
+    /**
+     * Downloads the featured songs, picks the first on Home and chooses the mode in SingActivity.
+     * The player is told the length of the track that the backend serves for the mode.
+     */
+    private Activity singFirstFeaturedSong(int modeButton, String mediaPath, String servedTrack) throws Exception {
         Robolectric.buildActivity(DownloadActivity.class).setup();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -98,14 +105,16 @@ public class SingRecordJobTest extends AppTest {
         headers.put("Referer", "https://media-host.example");
         headers.put("user-agent", "MediaClient/2.2 (Android-mobile)");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(mediaPath), headers),
-                new ShadowMediaPlayer.MediaInfo(6060, 0));
+                new ShadowMediaPlayer.MediaInfo(durationMs("stubs/data/media/" + servedTrack), 0));
 
         // Frames come only as the clock moves, so the endless background fade lets the looper idle.
         ShadowChoreographer.setPaused(true);
         Activity sing = Robolectric.buildActivity(SingActivity.class, singIntent).setup().get();
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) sing).getSupportFragmentManager()
                 .findFragmentByTag("RECORD_TYPE_TAG");
-        dialog.getView().findViewById(modeButton).performClick();
+        View button = dialog.getView().findViewById(modeButton);
+        assertTrue("the song offers the mode", button.isEnabled() && button.getVisibility() == View.VISIBLE);
+        button.performClick();
         return sing;
     }
 
@@ -119,6 +128,50 @@ public class SingRecordJobTest extends AppTest {
         }
         waitFor(() -> recorder.recording && sing.findViewById(R.id.sing_vw_onrecord).getVisibility() == View.VISIBLE);
         return recorder;
+    }
+
+    /**
+     * What the camera and microphone captured: a 16 s video with a silent sound track. The take
+     * runs 16 s on both the wall clock and the song's clock.
+     */
+    private static String recordTake(AudVidRecorder recorder) throws Exception {
+        long singing = System.currentTimeMillis();
+        String take = recorder.getOutputPath();
+        ffmpeg("-y", "-f", "lavfi", "-i", "testsrc=size=176x144:rate=10", "-f", "lavfi", "-i", "anullsrc=r=44100:cl=mono",
+                "-t", "16", "-c:v", "libx264", "-preset", "ultrafast", "-c:a", "aac", take);
+        ShadowMediaMetadataRetriever.addMetadata(take, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "176");
+        ShadowMediaMetadataRetriever.addMetadata(take, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "144");
+        ShadowMediaMetadataRetriever.addMetadata(take, MediaMetadataRetriever.METADATA_KEY_DURATION, "16000");
+        ShadowMediaMetadataRetriever.addFrame(take, 8000000, Bitmap.createBitmap(176, 144, Bitmap.Config.ARGB_8888));
+        for (int played = 500; played <= 16000; played += 500) {
+            Thread.sleep(Math.max(0, singing + played - System.currentTimeMillis()));
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        }
+        return take;
+    }
+
+    /** Stops the take and returns the recording that PreviewActivity is opened with. */
+    private Recording stopForPreview(Activity sing, String take) throws Exception {
+        sing.findViewById(R.id.sing_fl_stop).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getBooleanExtra("KEY_USE_LOCAL", false));
+        assertTrue(preview.getBooleanExtra("KEY_IS_MINE", false));
+        Recording recording = preview.getParcelableExtra("KEY_RECORDING");
+        assertEquals(take, recording.videoUrl);
+        assertTrue(sing.isFinishing());
+        assertTrue(new File(recording.audioUrl).length() > 0);
+        return recording;
+    }
+
+    /** The saved row of a take: song id, type and thumbnail. */
+    private String[] savedRow(String take) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("glyphsongidols.db").getPath(), null, 0);
+        String[] row = DatabaseUtils.stringForQuery(db, "SELECT song_id_ || '|' || type_ || '|' || local_thumbnail_path_"
+                + " FROM recordings_ WHERE local_path_ = ?", new String[]{take}).split("\\|");
+        db.close();
+        return row;
     }
 
     private long savedRecordings() {
@@ -141,56 +194,55 @@ public class SingRecordJobTest extends AppTest {
         return out.toString();
     }
 
+    private static int durationMs(String media) throws Exception {
+        Matcher duration = Pattern.compile("Duration: (\\d+):(\\d+):([\\d.]+)").matcher(ffmpeg("-i", media));
+        assertTrue(media, duration.find());
+        return (int) (1000 * (3600 * Integer.parseInt(duration.group(1)) + 60 * Integer.parseInt(duration.group(2))
+                + Double.parseDouble(duration.group(3))));
+    }
+
     @Test
     public void karaokeTakeOfDownloadedSongEndsInPreviewMixedAndSaved() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Activity sing = singFirstFeaturedSong(R.id.rt_btn_karaoke, app.getFilesDir() + "/karaokes/" + SONG + ".mp3");
-        AudVidRecorder recorder = startTake(sing);
-        long singing = System.currentTimeMillis();
-
-        // What the camera and microphone captured: a 16 s video with a silent sound track.
-        String take = recorder.getOutputPath();
-        ffmpeg("-y", "-f", "lavfi", "-i", "testsrc=size=176x144:rate=10", "-f", "lavfi", "-i", "anullsrc=r=44100:cl=mono",
-                "-t", "16", "-c:v", "libx264", "-preset", "ultrafast", "-c:a", "aac", take);
-        ShadowMediaMetadataRetriever.addMetadata(take, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "176");
-        ShadowMediaMetadataRetriever.addMetadata(take, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "144");
-        ShadowMediaMetadataRetriever.addMetadata(take, MediaMetadataRetriever.METADATA_KEY_DURATION, "16000");
-        ShadowMediaMetadataRetriever.addFrame(take, 8000000, Bitmap.createBitmap(176, 144, Bitmap.Config.ARGB_8888));
-        Thread.sleep(Math.max(0, 15000 - (System.currentTimeMillis() - singing)));
-        sing.findViewById(R.id.sing_fl_stop).performClick();
-
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent preview = shadowOf(app).getNextStartedActivity();
-        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertTrue(preview.getBooleanExtra("KEY_USE_LOCAL", false));
-        assertTrue(preview.getBooleanExtra("KEY_IS_MINE", false));
-        Recording recording = preview.getParcelableExtra("KEY_RECORDING");
-        assertEquals(take, recording.videoUrl);
-        assertTrue(sing.isFinishing());
+        Activity sing = singFirstFeaturedSong(R.id.rt_btn_karaoke, app.getFilesDir() + "/karaokes/" + SONG + ".mp3",
+                "Twinkle Star.mp3");
+        String take = recordTake(startTake(sing));
+        // The song plays on through the take, its lyrics lit past the middle.
+        assertEquals(View.VISIBLE, sing.findViewById(R.id.sing_vw_onrecord).getVisibility());
+        waitFor(() -> "When the blazing sun is gone,".equals(
+                ((TextView) sing.findViewById(R.id.sing_otv_line1)).getText().toString()));
+        Recording recording = stopForPreview(sing, take);
 
         String info = ffmpeg("-i", take, "-af", "volumedetect", "-f", "null", "-");
         assertTrue(info, info.contains("Video: h264") && info.contains("Audio: aac"));
         assertFalse("the song is mixed into the silent take", info.contains("max_volume: -91"));
         String base = take.substring(0, take.length() - 4);
         assertFalse(new File(base + "-karaoke-temp.aac").exists() || new File(base + "-karaoke_output.mp4").exists());
-        assertTrue(new File(recording.audioUrl).length() > 0);
-
         assertEquals(1, savedRecordings());
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("glyphsongidols.db").getPath(), null, 0);
-        Cursor row = db.rawQuery("SELECT song_id_, type_, local_thumbnail_path_ FROM recordings_ WHERE local_path_ = ?",
-                new String[]{take});
-        assertTrue(row.moveToNext());
-        assertEquals(101, row.getLong(0));
-        assertEquals("karaoke", row.getString(1));
-        assertEquals(recording.audioUrl, row.getString(2));
-        row.close();
-        db.close();
+        assertArrayEquals(new String[]{"101", "karaoke", recording.audioUrl}, savedRow(take));
+    }
+
+    @Test
+    public void duetTakeFetchesTheDuetTrackAndIsStackedBesideItAndSaved() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        String track = app.getFilesDir() + "/duets/" + SONG + ".mp4";
+        Activity sing = singFirstFeaturedSong(R.id.rt_btn_duet, track, "Twinkle Star duet.mp4");
+        AudVidRecorder recorder = startTake(sing);
+        assertTrue(new File(track).length() > 0);
+        String take = recordTake(recorder);
+        Recording recording = stopForPreview(sing, take);
+
+        String info = ffmpeg("-i", take, "-af", "volumedetect", "-f", "null", "-");
+        assertTrue("the take and the duet track side by side: " + info, info.contains("1226x480"));
+        assertFalse("the duet track is mixed into the silent take", info.contains("max_volume: -91"));
+        assertFalse(new File(take.substring(0, take.length() - 4) + "-duet_output.mp4").exists());
+        assertArrayEquals(new String[]{"101", "duet", recording.audioUrl}, savedRow(take));
     }
 
     @Test
     public void lipSyncTakeWaitsForCameraAndDownloadAndIsDroppedUnder15s() throws Exception {
         String track = app.getFilesDir() + "/lipsyncs/" + SONG + ".mp3";
-        Activity sing = singFirstFeaturedSong(R.id.rt_btn_lipsync, track);
+        Activity sing = singFirstFeaturedSong(R.id.rt_btn_lipsync, track, "Twinkle Star lipsync.mp3");
         ShadowActivity.PermissionsRequest ask = shadowOf(sing).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
         shadowOf(app).clearNextStartedActivities();
@@ -210,7 +262,8 @@ public class SingRecordJobTest extends AppTest {
 
     @Test
     public void lyricsTakeFfmpegCannotMixIsKeptButNeitherSavedNorPreviewed() throws Exception {
-        Activity sing = singFirstFeaturedSong(R.id.rt_btn_lyricvid, app.getFilesDir() + "/lyricvids/" + SONG + ".mp3");
+        Activity sing = singFirstFeaturedSong(R.id.rt_btn_lyricvid, app.getFilesDir() + "/lyricvids/" + SONG + ".mp3",
+                "Twinkle Star.mp3");
         File take = new File(startTake(sing).getOutputPath());
         Files.write(take.toPath(), "cut off before the header".getBytes());
         Thread.sleep(15000);

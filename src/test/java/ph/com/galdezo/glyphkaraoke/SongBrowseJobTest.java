@@ -88,11 +88,14 @@ public class SongBrowseJobTest extends AppTest {
         throw new AssertionError("no song " + title);
     }
 
-    private String singTitle() throws Exception {
+    private SingActivity sing() throws Exception {
         Intent sing = next();
         assertEquals(SingActivity.class.getName(), sing.getComponent().getClassName());
-        SingActivity activity = Robolectric.buildActivity(SingActivity.class, sing).setup().get();
-        return ((TextView) activity.findViewById(R.id.sing_tv_title)).getText().toString();
+        return Robolectric.buildActivity(SingActivity.class, sing).setup().get();
+    }
+
+    private static String title(SingActivity sing) {
+        return ((TextView) sing.findViewById(R.id.sing_tv_title)).getText().toString();
     }
 
     private static void signIn() throws Exception {
@@ -124,7 +127,7 @@ public class SongBrowseJobTest extends AppTest {
         Collections.sort(titles);
         assertEquals(Arrays.asList("Bahay Kubo", "Leron Leron Sinta", "Twinkle Twinkle Little Star"), titles);
         pick(list, "Twinkle Twinkle Little Star");
-        assertEquals("Twinkle Twinkle Little Star", singTitle());
+        assertEquals("Twinkle Twinkle Little Star", title(sing()));
     }
 
     @Test
@@ -174,7 +177,7 @@ public class SongBrowseJobTest extends AppTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
         backend.markPaid("09181234567");
         dialog.findViewById(R.id.ob_btn_pin).performClick();
-        assertEquals("Leron Leron Sinta", singTitle());
+        assertEquals("Leron Leron Sinta", title(sing()));
     }
 
     @Test
@@ -194,7 +197,11 @@ public class SongBrowseJobTest extends AppTest {
         waitFor(() -> dialog.findViewById(R.id.ob_promo_success).getVisibility() == View.VISIBLE);
         assertNull(shadowOf(app).peekNextStartedActivity());
         // the song closed early was not queued ahead of the one bought
-        assertEquals("Bahay Kubo", singTitle());
+        SingActivity sing = sing();
+        assertEquals("Bahay Kubo", title(sing));
+        // a song without a duet track offers no duet
+        DialogFragment recordType = (DialogFragment) sing.getSupportFragmentManager().findFragmentByTag("RECORD_TYPE_TAG");
+        assertEquals(View.GONE, recordType.getView().findViewById(R.id.rt_btn_duet).getVisibility());
     }
 
     @Test

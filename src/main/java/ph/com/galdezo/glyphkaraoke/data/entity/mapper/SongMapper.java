@@ -37,7 +37,7 @@ public class SongMapper {
         }
 
         return new Song(songEntity.getId(), songEntity.getTitle(), songEntity.getArtist(), hasKaraoke,
-                songEntity.isDubsmash(), hasKaraoke, false, getApiReadyPath(mediaPath),
+                songEntity.isDubsmash(), hasKaraoke, songEntity.isDuet(), getApiReadyPath(mediaPath),
                 getApiReadyPath(songEntity.getDubsmashLocation()), getApiReadyPath(mediaPath),
                 getApiReadyPath(songEntity.getDuetLocation()), getApiReadyPath(songEntity.getThumbnail()),
                 songEntity.getSpotify(), songEntity.getYoutube(), songEntity.isVip(), songEntity.getPrice(),
