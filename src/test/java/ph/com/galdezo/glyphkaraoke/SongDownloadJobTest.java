@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import ph.com.galdezo.glyphkaraoke.data.database.GlyphDatabase;
 import ph.com.galdezo.glyphkaraoke.data.file.LyricsFileStore;
 import ph.com.galdezo.glyphkaraoke.data.network.ApiFacade;
+import ph.com.galdezo.glyphkaraoke.data.network.GlyphApiService;
 import ph.com.galdezo.glyphkaraoke.data.network.SongDownloader;
 import ph.com.galdezo.glyphkaraoke.presentation.model.LyricLine;
 import ph.com.galdezo.glyphkaraoke.presentation.model.Phrase;
@@ -134,6 +136,18 @@ public class SongDownloadJobTest extends AppTest {
         c.close();
         assertEquals(Arrays.asList(1L, 3L, 4L, 5L, 6L, 7L, 8L, 9L, 10L, 104L), ids);
         assertFalse(oldMedia.exists());
+    }
+
+    @Test
+    public void songsSharingAThumbnailUrlAreBothKept() {
+        GlyphDatabase db = provided("glyphDatabaseProvider");
+        db.open();
+        for (int i = 1; i <= 2; i++) {
+            Song song = song(i, "T" + i, "A", null);
+            song.language = GlyphApiService.IMAGE_PLACEHOLDER;
+            db.upsertSong(song);
+        }
+        assertEquals(2, DatabaseUtils.queryNumEntries(db.database, "songs_"));
     }
 
     @Test
