@@ -241,10 +241,15 @@ public class PreviewUploadJobTest extends AppTest {
     }
 
     @Test
-    public void ownOnlineRecordingEditIsPutAndDeleteRemovesIt() throws Exception {
+    public void ownOnlineRecordingEditIsPutSignedOutGivesErrorAndDeleteRemovesIt() throws Exception {
         Intent open = onlineRecording();
         Recording recording = open.getParcelableExtra("KEY_RECORDING");
         Activity preview = preview(open);
+        AccessToken.setCurrentAccessToken(null);
+        click(preview, R.id.desc_btn_save);
+        waitFor(() -> "Please log in first.".equals(ShadowToast.getTextOfLatestToast()));
+
+        signIn();
         ((EditText) preview.findViewById(R.id.desc_et_description)).setText("Sung for Lola");
         click(preview, R.id.desc_cb_private);
         click(preview, R.id.desc_btn_save);

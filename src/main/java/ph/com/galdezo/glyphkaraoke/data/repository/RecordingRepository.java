@@ -93,10 +93,14 @@ public class RecordingRepository {
     }
 
     /**
-     * getCurrentAccessToken() returns null without a logged-in Facebook session, and reading the token
-     * then throws a NullPointerException.
+     * getCurrentAccessToken() returns null without a logged-in Facebook session; the update then
+     * ends in an error instead of a call.
      */
     public Observable<String> updateRecording(Recording recording) {
-        return apiFacade.updateRecording(AccessToken.getCurrentAccessToken().getToken(), recording);
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        if (accessToken == null) {
+            return Observable.error(new RuntimeException("Please log in first."));
+        }
+        return apiFacade.updateRecording(accessToken.getToken(), recording);
     }
 }
