@@ -15,8 +15,8 @@ public class SongFileStore {
     }
 
     /**
-     * The six paths fall into two flags. Each existing file overwrites its group's flag, so the
-     * last one deleted decides it. Returns false only when both flags are false.
+     * The six paths fall into two flags. A failed delete of an existing file clears its group's
+     * flag. Returns false when either flag is false.
      */
     public static boolean deleteFiles(Song song) {
         boolean mediaDeleted = true;
@@ -32,21 +32,21 @@ public class SongFileStore {
         if(song.thumbnailUrl != null) {
             File thumbnail = new File(song.thumbnailUrl);
             if (thumbnail.exists()) {
-                mediaDeleted = thumbnail.delete();
+                mediaDeleted &= thumbnail.delete();
             }
         }
 
         if(song.lyricsUrl != null) {
             File lyrics = new File(song.lyricsUrl);
             if (lyrics.exists()) {
-                mediaDeleted = lyrics.delete();
+                mediaDeleted &= lyrics.delete();
             }
         }
 
         if(song.album != null) {
             File albumThumb = new File(song.album);
             if (albumThumb.exists()) {
-                mediaDeleted = albumThumb.delete();
+                mediaDeleted &= albumThumb.delete();
             }
         }
 
@@ -60,11 +60,11 @@ public class SongFileStore {
         if(song.genre != null) {
             File genre = new File(song.genre);
             if (genre.exists()) {
-                lyricsDeleted = genre.delete();
+                lyricsDeleted &= genre.delete();
             }
         }
 
-        if (!mediaDeleted && !lyricsDeleted) {
+        if (!mediaDeleted || !lyricsDeleted) {
             return false;
         }
 

@@ -309,6 +309,10 @@ public class SongDownloader implements DownloadStatusListenerV1 {
     private final class LyricsDownloadSubscriber extends DefaultSubscriber<List<LyricsEntity>> {
         @Override
         public final void onNext(List<LyricsEntity> lyricsEntityList){
+            if(isDownloadCancelled){
+                return;
+            }
+
             downloadProgress++;
 
             // only show when there are more items
@@ -322,6 +326,10 @@ public class SongDownloader implements DownloadStatusListenerV1 {
 
         @Override
         public final void onError(Throwable e){
+            if(isDownloadCancelled){
+                return;
+            }
+
             downloadProgress++;
             mDownloadListener.on2ndaryCompleted();
 
@@ -350,7 +358,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                         mediaRequest.setRetryPolicy(retryPolicy);
                         mediaRequest.setStatusListener(SongDownloader.this);
                         // Unlike the promo list, the local media path is set before download.
-                        // applySongPath sets it again on completion.
+                        // applySongPath sets it again on completion and clears it on failure.
                         song.mediaUrl = path; // modify path so this can be stored, but request url not modified
 
                         path = FileStringUtil.getThumbsDir(mContext) + localFileName(song) + ".jpg";
@@ -510,7 +518,9 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         Action1<List<LyricsEntity>> saveSongOnMainThreadAction = new Action1<List<LyricsEntity>>() {
             @Override
             public void call(List<LyricsEntity> lyricsEntityList) {
-                storeSong(song);
+                if(!isDownloadCancelled){
+                    storeSong(song);
+                }
             }
         };
 
@@ -573,6 +583,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
 
         switch (mCurrentDownload.getCurrentDownloadType()){
             case 0:
+                applySongPath(mCurrentDownload.getRecordingType(), mCurrentDownload.getSong(), null);
                 downloadThumbnailFor(mCurrentDownload);
                 break;
             case 1:
@@ -634,8 +645,10 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                             cursor.getString(20), cursor.getString(21));
                 }
                 cursor.close();
-                SongFileStore.deleteFiles(oldestSong);
-                mSongRepository.database.database.delete("songs_", "song_id_=?", new String[]{String.valueOf(oldestSong.id)});
+                if(oldestSong != null){
+                    SongFileStore.deleteFiles(oldestSong);
+                    mSongRepository.database.database.delete("songs_", "song_id_=?", new String[]{String.valueOf(oldestSong.id)});
+                }
             }
             mSongRepository.database.upsertSong(song);
             mSongRepository.database.commitTransaction();
