@@ -122,8 +122,10 @@ public class Backend {
             } else {
                 Object answer;
                 try {
-                    answer = api(ex.getRequestMethod() + " " + path.replace("index.php", "").replaceFirst("/$", ""),
-                            query(uri.getRawQuery()), ex);
+                    Map<String, String> q = query(uri.getRawQuery());
+                    if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded"))
+                        q.putAll(query(new String(read(ex.getRequestBody()), "UTF-8")));
+                    answer = api(ex.getRequestMethod() + " " + path.replace("index.php", "").replaceFirst("/$", ""), q, ex);
                 } catch (RuntimeException e) {
                     answer = err("Bad request: " + e.getMessage());
                 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.AccountActivity;
@@ -110,6 +111,9 @@ public class AccountAndAdsJobTest extends AppTest {
         click(login, R.id.login_btn_login);
         waitFor(login::isFinishing);
         assertNotNull(prefs.getString("PREF_AUTH_KEY", null));
+        for (ShadowLog.LogItem request : ShadowLog.getLogsForTag("GlyphApiService")) {
+            assertFalse(request.msg, request.msg.contains("secret"));
+        }
     }
 
     @Test

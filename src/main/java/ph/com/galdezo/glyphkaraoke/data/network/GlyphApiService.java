@@ -28,6 +28,8 @@ import ph.com.galdezo.glyphkaraoke.data.entity.VerificationCodeResponse;
 
 import retrofit.http.Body;
 import retrofit.http.DELETE;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.Headers;
 import retrofit.http.POST;
@@ -48,9 +50,10 @@ public interface GlyphApiService {
      * @param password - SongIdols account password
      * @return Observable containing SongIdols auth_key
      */
+    @FormUrlEncoded
     @POST("/api/login/index.php")
     public Observable<LoginResponse> login(@Query("username") String username,
-                                           @Query("password") String password);
+                                           @Field("password") String password);
 
     /**
      * Get featured songs
@@ -319,11 +322,12 @@ public interface GlyphApiService {
      * @param from - device source
      * @return Observable containing request result and user's auth_key
      */
+    @FormUrlEncoded
     @POST("/api/register/index.php")
     public Observable<RegistrationResponse> registerFromSMS(@Query("mobile_number") String mobileNumber,
                                                             @Query("verification_code") int verificationCode,
                                                             @Query("username") String username,
-                                                            @Query("password") String password,
+                                                            @Field("password") String password,
                                                             @Query("from") String from);
 
     /**
@@ -334,10 +338,11 @@ public interface GlyphApiService {
      * @param from - device source
      * @return Observable containing request result and user's auth_key
      */
+    @FormUrlEncoded
     @POST("/api/register/index.php")
     public Observable<RegistrationResponse> registerFromWeb(@Query("email") String email,
                                                             @Query("username") String username,
-                                                            @Query("password") String password,
+                                                            @Field("password") String password,
                                                             @Query("from") String from);
 
     /**
