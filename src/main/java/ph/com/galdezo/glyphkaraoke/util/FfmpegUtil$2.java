@@ -44,7 +44,11 @@ public class FfmpegUtil$2 extends ExecuteBinaryResponseHandler {
         @Override
         public final void onSuccess(String message) {
 
-            // rename output
+            // rename output; without an output the take is kept and reported as a failure
+            if (!new File(vocalAudioName + "-vocal_output.mp3").exists()) {
+                onFailure(message);
+                return;
+            }
             new File(vocalAudioName + ".mp3").delete();
             new File(vocalAudioName + "-vocal_output.mp3").renameTo(new File(vocalAudioName + ".mp3"));
 

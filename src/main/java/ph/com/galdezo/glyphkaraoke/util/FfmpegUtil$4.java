@@ -48,7 +48,11 @@ class FfmpegUtil$4 extends ExecuteBinaryResponseHandler {
         @Override
         public final void onSuccess(String message) {
 
-            // rename output
+            // rename output; without an output the take is kept and reported as a failure
+            if (!new File(karaokeVideoName + "-karaoke_output.mp4").exists()) {
+                onFailure(message);
+                return;
+            }
             new File(karaokeVideoName + ".mp4").delete();
             new File(karaokeVideoName + "-karaoke_output.mp4").renameTo(new File(karaokeVideoName + ".mp4"));
 

@@ -48,7 +48,11 @@ public class FfmpegUtil$6 extends ExecuteBinaryResponseHandler {
         @Override
         public final void onSuccess(String message) {
 
-            // rename output
+            // rename output; without an output the take is kept and reported as a failure
+            if (!new File(mixedVideoName + "-duet_output.mp4").exists()) {
+                onFailure(message);
+                return;
+            }
             new File(mixedVideoName + ".mp4").delete();
             new File(mixedVideoName + "-duet_output.mp4").renameTo(new File(mixedVideoName + ".mp4"));
 
