@@ -20,6 +20,8 @@ import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import ph.com.galdezo.glyphkaraoke.player.AudVidRecorder;
+import ph.com.galdezo.glyphkaraoke.player.KaraokePlayer;
 import ph.com.galdezo.glyphkaraoke.presentation.model.Recording;
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.DownloadActivity;
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.HomeActivity;
@@ -209,8 +212,19 @@ public class SingRecordJobTest extends AppTest {
         String take = recordTake(startTake(sing));
         // The song plays on through the take, its lyrics lit past the middle.
         assertEquals(View.VISIBLE, sing.findViewById(R.id.sing_vw_onrecord).getVisibility());
-        waitFor(() -> "When the blazing sun is gone,".equals(
-                ((TextView) sing.findViewById(R.id.sing_otv_line1)).getText().toString()));
+        TextView line1 = sing.findViewById(R.id.sing_otv_line1);
+        waitFor(() -> "When the blazing sun is gone,".equals(line1.getText().toString()));
+        // The line before it ended with "star," still unlit; this one lights from 19.8 s, 70 ms a letter.
+        KaraokePlayer player = provided("karaokePlayerProvider");
+        while (player.songPlayer.getPosition() < 20100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Spanned lit = (Spanned) line1.getText();
+        ForegroundColorSpan[] spans = lit.getSpans(0, lit.length(), ForegroundColorSpan.class);
+        assertTrue("letters lit by 20.1 s", spans.length > 0 && lit.getSpanEnd(spans[0]) >= 3);
         Recording recording = stopForPreview(sing, take);
 
         String info = ffmpeg("-i", take, "-af", "volumedetect", "-f", "null", "-");

@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -44,19 +45,19 @@ public class GKFPlayer {
     public TextView statusView, firstLineView, secondLineView;
     List<LyricLine> lyrics;
 
-    //For monitored lists of lines
-    final List<LyricLine> firstLines = new ArrayList<>();
+    //For monitored lists of lines, shared by the playback thread and the main thread
+    final List<LyricLine> firstLines = Collections.synchronizedList(new ArrayList<LyricLine>());
     /**
      * Index 0 of each list is the line currently on that view. Removing it moves on to the next
      * line.
      */
-    final List<LyricLine> secondLines = new ArrayList<>();
+    final List<LyricLine> secondLines = Collections.synchronizedList(new ArrayList<LyricLine>());
 
     /**
      * The loop body, including its sleep, runs only while this is false and the song is playing.
      */
-    boolean firstLineWaiting = true;
-    boolean stopped = true;
+    volatile boolean firstLineWaiting = true;
+    volatile boolean stopped = true;
 
     @Inject
     public GKFPlayer(Application application) {
@@ -87,13 +88,12 @@ public class GKFPlayer {
             try{
                 switch(message.what){
                     case 1: //new line for textview1
-                        // The head is read when the message is handled, not when it is sent. A
-                        // line removed in between shows the next line, or throws and is logged.
-                        firstLineView.setText(firstLines.get(0).text);
+                        // The line's text is taken when the message is sent.
+                        firstLineView.setText((String) message.obj);
                         break;
 
                     case 2: //new line for textview2
-                        secondLineView.setText(secondLines.get(0).text);
+                        secondLineView.setText((String) message.obj);
                         break;
 
                     case 3: //highlight a syllable in the current first lyric line
@@ -157,8 +157,9 @@ public class GKFPlayer {
                             //and reset the character count to highlight when removing a line
                             if(firstLines.size() > 0){
                                 // firstLineCount is the number of highlighted characters in the
-                                // head line.
+                                // head line; firstSyllCount those of its current phrase.
                                 firstLineCount = 0;
+                                firstSyllCount = 0;
                             }
                         }
 
@@ -171,6 +172,7 @@ public class GKFPlayer {
                             //and reset the character count to highlight when removing a line
                             if(secondLines.size() > 0){
                                 secondLineCount = 0;
+                                secondSyllCount = 0;
                             }
                         }
                     } catch(Exception e){
@@ -189,6 +191,7 @@ public class GKFPlayer {
 
                             Message message = uiHandler.obtainMessage();
                             message.what = 1;
+                            message.obj = firstLines.get(0).text;
                             uiHandler.sendMessage(message);
 
                             //Show dots to indicate lapse when time between lines is more
@@ -207,6 +210,7 @@ public class GKFPlayer {
                             endTime2 = secondLines.get(0).endTime;
                             Message message = uiHandler.obtainMessage();
                             message.what = 2;
+                            message.obj = secondLines.get(0).text;
                             uiHandler.sendMessage(message);
 
                             //Show dots to indicate lapse when time between lines is more than 8 seconds
