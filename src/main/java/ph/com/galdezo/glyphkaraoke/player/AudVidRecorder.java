@@ -148,9 +148,10 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
      */
     public final boolean prepareRecorder(){
 
-        // The 480p profile of the front camera. Its frame size is checked against the sizes the
-        // open camera reports.
-        CamcorderProfile cpHigh = CamcorderProfile.get(findFrontCameraId(), CamcorderProfile.QUALITY_480P);
+        // The 480p profile of the front camera, for video modes only. Its frame size is checked
+        // against the sizes the open camera reports.
+        CamcorderProfile cpHigh = this.mode.equals("lyrics") ? null
+                : CamcorderProfile.get(findFrontCameraId(), CamcorderProfile.QUALITY_480P);
 
         boolean sizeOk = false;
         // Without an open camera, as in lyrics mode, sizeOk stays false.
@@ -175,6 +176,7 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
         if(!prepared){
             // This block runs only when not yet prepared. Otherwise the method returns false even
             // though a prepared recorder exists.
+            if(recorder != null) recorder.release();
             recorder = new MediaRecorder();
 
             if(!this.mode.equals("lyrics")){ //Video modes
@@ -316,15 +318,19 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Opens the front camera, sets the preview to the 480p profile size and turns it to
-        // portrait.
+        // Opens the front camera, sets the preview to the 480p profile size if the camera lists it
+        // and turns it to portrait.
         int id = findFrontCameraId();
         if(openCamera(id) == true) {
             try {
                 Camera.Parameters params = camera.getParameters();
                 CamcorderProfile cpHigh = CamcorderProfile.get(findFrontCameraId(),
                         CamcorderProfile.QUALITY_480P);
-                params.setPreviewSize(cpHigh.videoFrameWidth, cpHigh.videoFrameHeight);
+                // Only a listed preview size is set, since setParameters throws on any other.
+                if (params.getSupportedPreviewSizes().contains(
+                        camera.new Size(cpHigh.videoFrameWidth, cpHigh.videoFrameHeight))) {
+                    params.setPreviewSize(cpHigh.videoFrameWidth, cpHigh.videoFrameHeight);
+                }
                 // The recording hint lets the camera tune its preview for video capture.
                 params.setRecordingHint(true);
                 camera.setParameters(params);
@@ -334,7 +340,8 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
             } catch (IOException e) {
                 Timber.e(e, "[AudVidRecorder] IOException setting up camera preview");
                 e.printStackTrace();
-                camera.release();
+                releaseCamera();
+                return;
             }
 
             camera.startPreview();
