@@ -55,8 +55,8 @@ public class AudioPlayer extends SongPlayer implements MediaPlayer.OnPreparedLis
     @Override
     public final void loadSong(String audioUrl) throws IOException {
 
-       // Buffering is reported as started before the async prepare. onPrepared reports its end
-       // only when a play was pending.
+       // Buffering is reported as started before the async prepare. Its end is reported by
+       // onPrepared when a play was pending, else by the play that follows preparation.
        if(hasBufferListener()) {
             this.bufferListener.onBufferChanged(true, -1);
         }
@@ -95,6 +95,9 @@ public class AudioPlayer extends SongPlayer implements MediaPlayer.OnPreparedLis
     @Override
     public final void play() {
         if (this.state == PREPARED) {
+            if(hasBufferListener()) {
+                this.bufferListener.onBufferChanged(false, -1);
+            }
             this.mediaPlayer.start();
             this.state = PLAYING;
         } else {
@@ -126,7 +129,7 @@ public class AudioPlayer extends SongPlayer implements MediaPlayer.OnPreparedLis
         this.mediaPlayer.stop();
         // reset clears the data source, so loadSong must run again before anything can be played.
         this.mediaPlayer.reset();
-        this.state = PREPARED;
+        this.state = IDLE;
     }
 
     @Override
