@@ -158,9 +158,12 @@ public class FileStringUtil {
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
         bitmap = ThumbnailUtils.extractThumbnail(bitmap, 200, 200);
         FileOutputStream out = new FileOutputStream(thumbPath);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        out.flush();
-        out.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
         return thumbPath;
     }
 }
