@@ -11,11 +11,15 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -52,6 +56,7 @@ import ph.com.galdezo.glyphkaraoke.data.database.GlyphDatabase;
 import ph.com.galdezo.glyphkaraoke.data.file.RecordingFileStore;
 import ph.com.galdezo.glyphkaraoke.data.repository.RecordingRepository;
 import ph.com.galdezo.glyphkaraoke.presentation.model.Recording;
+import ph.com.galdezo.glyphkaraoke.presentation.presenter.PreviewPresenter;
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.FBLoginActivity;
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.MyRecordingsActivity;
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.PreviewActivity;
@@ -282,5 +287,14 @@ public class PreviewUploadJobTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(online.thumbnailUrl), new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity played = preview(open);
         waitFor(() -> played.findViewById(R.id.pv_buff_progress).getVisibility() == View.GONE);
+
+        // Pause and play again on the controller: the take plays on.
+        Fragment fragment = ((FragmentActivity) played).getSupportFragmentManager().findFragmentById(R.id.base_container);
+        MediaController controller = ReflectionHelpers.getField(fragment, "mediaController");
+        for (int press = 0; press < 2; press++) {
+            controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        }
+        PreviewPresenter presenter = ReflectionHelpers.getField(fragment, "presenter");
+        assertTrue(presenter.player.getMediaPlayer().isPlaying());
     }
 }

@@ -94,7 +94,7 @@ public class AudioPlayer extends SongPlayer implements MediaPlayer.OnPreparedLis
 
     @Override
     public final void play() {
-        if (this.state == PREPARED) {
+        if (this.state == PREPARED || this.state == PAUSED) {
             if(hasBufferListener()) {
                 this.bufferListener.onBufferChanged(false, -1);
             }
