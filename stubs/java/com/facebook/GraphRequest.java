@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's GraphRequest: a /me request answers the local identity's requested fields.
+// Stand-in for the Facebook SDK's GraphRequest: a /me request answers the local identity's requested fields, or,
+// while system property glyph.fb.graph.error is set, fails with that message and no object, as the real one does.
 package com.facebook;
 
 import android.os.Bundle;
@@ -30,6 +31,11 @@ public class GraphRequest {
     }
 
     public void executeAsync() {
+        String error = System.getProperty("glyph.fb.graph.error");
+        if (error != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(null, new GraphResponse(new FacebookRequestError(error))));
+            return;
+        }
         Map<String, String> me = new HashMap<>();
         me.put("id", accessToken.getUserId());
         me.put("name", System.getProperty("glyph.fb.name", "Local User"));

@@ -25,7 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import retrofit.RestAdapter;
+
+import ph.com.galdezo.glyphkaraoke.data.network.GlyphApiService;
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.AccountActivity;
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.AdActivity;
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.AddMobileActivity;
@@ -71,8 +79,9 @@ public class AccountAndAdsJobTest extends AppTest {
         waitFor(login::isFinishing);
     }
 
-    private Activity register(String name, String mobile) {
-        Activity reg = start(RegisterActivity.class, null);
+    private ActivityController<RegisterActivity> register(String name, String mobile) {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        Activity reg = controller.get();
         type(reg, R.id.reg_et_email, name + "@example.com");
         type(reg, R.id.reg_et_screenname, name);
         type(reg, R.id.reg_et_password, "secret");
@@ -83,7 +92,7 @@ public class AccountAndAdsJobTest extends AppTest {
             type(reg, R.id.reg_et_verification_code, backend.verificationCode(mobile));
         }
         click(reg, R.id.reg_btn_submit);
-        return reg;
+        return controller;
     }
 
     @Test
@@ -102,7 +111,7 @@ public class AccountAndAdsJobTest extends AppTest {
 
     @Test
     public void registeredUserLogsInWithUsername() throws Exception {
-        Activity reg = register("singer", null);
+        Activity reg = register("singer", null).get();
         waitFor(reg::isFinishing);
         Activity login = start(LoginActivity.class, null);
         type(login, R.id.login_et_screenname, "singer");
@@ -114,17 +123,69 @@ public class AccountAndAdsJobTest extends AppTest {
 
     @Test
     public void registersBySmsCodeAndShowsServerError() throws Exception {
-        Activity sms = register("crooner", "09171234567");
+        Activity sms = register("crooner", "09171234567").get();
         waitFor(sms::isFinishing);
-        Activity again = register("crooner", null);
+        Activity again = register("crooner", null).get();
         waitFor(() -> ShadowToast.showedToast("Username crooner is taken"));
         assertFalse(again.isFinishing());
     }
 
     @Test
+    public void failedProfileRequestShowsItsErrorAndOffersLoginAgain() throws Exception {
+        System.setProperty("glyph.fb.graph.error", "Session expired");
+        try {
+            FBLoginActivity login = start(FBLoginActivity.class, null);
+            click(login, R.id.fb_login_button);
+            waitFor(() -> ShadowToast.showedToast("Session expired"));
+            assertEquals(View.VISIBLE, login.findViewById(R.id.fb_login_button).getVisibility());
+            assertFalse(login.isFinishing());
+        } finally {
+            System.clearProperty("glyph.fb.graph.error");
+        }
+    }
+
+    @Test
+    public void failedRegistrationIsShown() throws Exception {
+        ReflectionHelpers.setField(provided("apiFacadeProvider"), "mGlyphApiService",
+                new RestAdapter.Builder().setEndpoint("http://127.0.0.1:1").build().create(GlyphApiService.class));
+        Activity web = register("tenor", null).get();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        Activity sms = register("alto", "09191234567").get();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(web.isFinishing() || sms.isFinishing());
+    }
+
+    @Test
+    public void repliesComingOnceLoginOrRegisterIsGoneAreDropped() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // the backend answers only once the screens are gone
+            synchronized (backend) {
+                register("bass", null).pause().stop().destroy();
+                register("soprano", "09201234567").pause().stop().destroy();
+                ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+                type(login.get(), R.id.login_et_screenname, "bass");
+                type(login.get(), R.id.login_et_password, "secret");
+                click(login.get(), R.id.login_btn_login);
+                login.pause().stop().destroy();
+            }
+            long end = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void accountFromHomeAvatarSavesScreenName() throws Exception {
         signIn(null, "1002");
-        click(start(HomeActivity.class, null), R.id.avatar);
+        HomeActivity home = start(HomeActivity.class, null);
+        // made after the login, with its flag still set: the feed tab is there once
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
+        click(home, R.id.avatar);
         Activity account = start(AccountActivity.class, next(AccountActivity.class));
         assertEquals("fan1002@example.com", ((TextView) account.findViewById(R.id.acct_tv_email)).getText().toString());
         type(account, R.id.acct_et_screenname, "Star Singer");

@@ -2,6 +2,7 @@ package ph.com.galdezo.glyphkaraoke;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,11 @@ public class RecordingListsJobTest extends AppTest {
         Intent profile = shadowOf(home).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(dan, profile.getLongExtra("ARG_USER_ID", -1));
+        // a tap while the list is being refreshed has no row to open
+        View name = row(list, 0).findViewById(R.id.rl_child_tv_screenname);
+        rows(list).notifyDataSetChanged();
+        name.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         select(home.findViewById(R.id.pfeeds_spin_type), "Duet");
         waitFor(() -> rows(list).getItemCount() >= 14 && "duet".equals(rows(list).getRecording(0).userName));

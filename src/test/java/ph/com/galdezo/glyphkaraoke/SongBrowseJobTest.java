@@ -1,6 +1,7 @@
 package ph.com.galdezo.glyphkaraoke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import ph.com.galdezo.glyphkaraoke.presentation.view.activity.HomeActivity;
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.SingActivity;
 import ph.com.galdezo.glyphkaraoke.presentation.view.activity.SongLibraryActivity;
 import ph.com.galdezo.glyphkaraoke.presentation.view.adapter.SongsAdapter;
+import ph.com.galdezo.glyphkaraoke.presentation.view.fragment.BaseFragment;
 
 /** Browsing songs on Home and in the library, and buying a VIP song through operator billing. */
 public class SongBrowseJobTest extends AppTest {
@@ -107,6 +109,11 @@ public class SongBrowseJobTest extends AppTest {
     private static Dialog billing(FragmentActivity activity) throws Exception {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("OPERATOR_BILLING_TAG") != null);
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("OPERATOR_BILLING_TAG")).getDialog();
+    }
+
+    /** Home's song tab, which would take a back press while its billing dialog shows. */
+    private static BaseFragment songTab(FragmentActivity activity) {
+        return (BaseFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
     }
 
     private static void send(Dialog dialog, int field, String text, int button) {
@@ -178,6 +185,8 @@ public class SongBrowseJobTest extends AppTest {
         backend.markPaid("09181234567");
         dialog.findViewById(R.id.ob_btn_pin).performClick();
         assertEquals("Leron Leron Sinta", title(sing()));
+        // the dialog is closed, so a back press is not taken by it
+        assertFalse(songTab(activity).hasToolbar());
     }
 
     @Test
@@ -187,6 +196,7 @@ public class SongBrowseJobTest extends AppTest {
         pick(list, "Auld Lang Syne");
         billing(activity).cancel();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("OPERATOR_BILLING_TAG") == null);
+        assertFalse(songTab(activity).hasToolbar());
         pick(list, "Bahay Kubo");
         Dialog dialog = billing(activity);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ob_tv_cellnum_promo).getVisibility());

@@ -134,12 +134,15 @@ public class HomeActivity extends BaseTabbedActivity {
 
 
 
-        // Handles a login made after this activity was created: it adds the feed tab and enables
-        // the avatar. The flag is cleared below, so this runs once per login.
+        // Handles a login made after this activity was created: it adds the feed tab, unless
+        // setupViewPager already did, and enables the avatar. The flag is cleared below, so this
+        // runs once per login.
         if (preferences.prefs.getBoolean("PREF_NEWLY_LOGGED_IN", false)) {
             if (AccessToken.getCurrentAccessToken() != null) {
-                ((BaseTabbedActivity.PagerAdapter) viewPager.getAdapter()).addFragment(PublicFeedsFragment.newInstance(), PublicFeedsFragment.getTitle());
-                viewPager.getAdapter().notifyDataSetChanged();
+                if (viewPager.getAdapter().getCount() == 1) {
+                    ((BaseTabbedActivity.PagerAdapter) viewPager.getAdapter()).addFragment(PublicFeedsFragment.newInstance(), PublicFeedsFragment.getTitle());
+                    viewPager.getAdapter().notifyDataSetChanged();
+                }
 
                 if (preferences.getAvatar() != null) {
                     Picasso.with(getApplicationContext())

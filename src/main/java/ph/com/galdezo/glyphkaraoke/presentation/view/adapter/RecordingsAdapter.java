@@ -204,8 +204,9 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the row's data is
-            // changing. The value is passed on as it is.
+            // getAdapterPosition is RecyclerView.NO_POSITION (-1) while the row's data is
+            // changing; such a tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (v.getId()) {
                 case R.id.rl_child_tv_screenname:
                     nameListener.onNameClick(getAdapterPosition());

@@ -94,6 +94,10 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
             Picasso.with(context.getApplicationContext()).load(new File(song.lyricsVersion)).fit().into(holder.ivIcon, null);
         } else if (song.language != null) {
             Picasso.with(context.getApplicationContext()).load(song.language).fit().into(holder.ivIcon, null);
+        } else {
+            // A recycled row must not keep the previous song's image.
+            Picasso.with(context.getApplicationContext()).cancelRequest(holder.ivIcon);
+            holder.ivIcon.setImageDrawable(null);
         }
 
         // load price or vip/free info
@@ -137,6 +141,9 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
 
         @Override
         public void onClick(View v) {
+            // A tap while the list is changing has no position (RecyclerView.NO_POSITION) and is
+            // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             childClickListener.onChildClick(getAdapterPosition());
         }
     }

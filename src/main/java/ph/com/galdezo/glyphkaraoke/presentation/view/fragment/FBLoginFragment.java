@@ -98,6 +98,11 @@ public class FBLoginFragment extends BaseFragment implements FBLoginPresenter.FB
             GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                 @Override
                 public final void onCompleted(JSONObject jsonObject, GraphResponse response) {
+                    // A failed request brings no object; its error is shown as a login error.
+                    if (jsonObject == null) {
+                        onError(new FacebookException(response.getError().getErrorMessage()));
+                        return;
+                    }
                     String email = jsonObject.optString("email");
                     if(TextUtils.isEmpty(email)) {
                         showToast(strErrorGrantEmail, Toast.LENGTH_LONG);

@@ -118,7 +118,7 @@ public class FeaturedSongsFragment extends BaseFragment implements FeaturedSongs
     @Override
     public final boolean hasToolbar() {
         boolean dismissed = false;
-        if (null != billingDialog && billingDialog.getDialog().isShowing()) {
+        if (null != billingDialog && billingDialog.getDialog() != null && billingDialog.getDialog().isShowing()) {
             billingDialog.dismiss();
             dismissed = true;
         }

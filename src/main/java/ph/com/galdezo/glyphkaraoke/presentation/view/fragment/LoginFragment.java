@@ -23,6 +23,7 @@ import ph.com.galdezo.glyphkaraoke.util.NetworkUtil;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,8 @@ public class LoginFragment extends BaseFragment {
     @Inject ApiFacade apiFacade;
 
     ProgressDialog progressDialog2;
+
+    Subscription subscription;
 
     public static LoginFragment newInstance() {
         LoginFragment fragment = new LoginFragment();
@@ -82,6 +85,13 @@ public class LoginFragment extends BaseFragment {
         return false;
     }
 
+    @Override
+    public void onDestroy() {
+        // A reply arriving after the screen is gone has no activity to show it in.
+        if (subscription != null) subscription.unsubscribe();
+        super.onDestroy();
+    }
+
 
     @OnClick(R.id.login_btn_login)
     public void onLogInClicked(Button view) {
@@ -102,7 +112,7 @@ public class LoginFragment extends BaseFragment {
                 // the toasts and dialog calls in the subscriber run on the UI thread.
                 Observable observable = apiFacade.login(screenName, password).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                observable.subscribe(new Subscriber<LoginResponse>() {
+                subscription = observable.subscribe(new Subscriber<LoginResponse>() {
                     @Override public void onNext(LoginResponse loginResponse) {
                         // A null auth key counts as a failed login. The response's error text is
                         // shown and the screen stays open.
@@ -126,10 +136,11 @@ public class LoginFragment extends BaseFragment {
 
                     }
 
-                    // A failed request only logs the stack trace and dismisses the dialog, leaving
-                    // the form as entered.
+                    // A failed request shows its error and dismisses the dialog, leaving the form
+                    // as entered.
                     @Override public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                         progressDialog2.dismiss();
                     }
                 });

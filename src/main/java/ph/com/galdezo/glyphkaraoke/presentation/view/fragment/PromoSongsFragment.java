@@ -161,7 +161,7 @@ public class PromoSongsFragment extends BaseFragment implements PromoSongsPresen
 		// Returns true only when an open billing dialog was just dismissed. Before any dialog
 		// exists, or once it is closed, it returns false.
 		if (billingDialog != null) {
-			if (billingDialog.getDialog().isShowing()) {
+			if (billingDialog.getDialog() != null && billingDialog.getDialog().isShowing()) {
 				billingDialog.dismiss();
 				return true;
 			}

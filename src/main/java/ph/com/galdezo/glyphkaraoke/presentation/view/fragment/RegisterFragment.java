@@ -26,6 +26,7 @@ import ph.com.galdezo.glyphkaraoke.util.NetworkUtil;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,8 @@ public class RegisterFragment extends BaseFragment {
 
 
     ProgressDialog progressDialog;
+
+    Subscription subscription;
 
 
     public static RegisterFragment newInstance() {
@@ -104,6 +107,13 @@ public class RegisterFragment extends BaseFragment {
 
     @Override
     public final boolean hasToolbar() { return false; }
+
+    @Override
+    public void onDestroy() {
+        // A reply arriving after the screen is gone has no activity to show it in.
+        if (subscription != null) subscription.unsubscribe();
+        super.onDestroy();
+    }
 
 
     @OnClick(R.id.reg_btn_has_code)
@@ -164,7 +174,7 @@ public class RegisterFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
-                observable.subscribe(new Subscriber<RegistrationResponse>() {
+                subscription = observable.subscribe(new Subscriber<RegistrationResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -175,6 +185,7 @@ public class RegisterFragment extends BaseFragment {
                     public void onError(Throwable e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                         progressDialog.dismiss();
                     }
 
@@ -206,7 +217,7 @@ public class RegisterFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
-                observable.subscribe(new Subscriber<RegistrationResponse>() {
+                subscription = observable.subscribe(new Subscriber<RegistrationResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -217,6 +228,7 @@ public class RegisterFragment extends BaseFragment {
                     public void onError(Throwable e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                         progressDialog.dismiss();
                     }
 
