@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -256,6 +257,45 @@ public class PreviewUploadJobTest extends AppTest {
         clickYes();
         waitFor(preview::isFinishing);
         assertEquals("Recording not found", fetch(recording).get("error").getAsString());
+    }
+
+    @Test
+    public void signedOutOnlinePreviewAsksForLoginInsteadOfCrashing() throws Exception {
+        Intent open = onlineRecording();
+        AccessToken.setCurrentAccessToken(null);
+        Activity preview = preview(open);
+        String notLoggedIn = app.getString(R.string.error_not_login);
+        int toasts = ShadowToast.shownToastCount();
+        click(preview, R.id.pv_btn_like);
+        assertEquals(FBLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(preview.findViewById(R.id.pv_btn_like).isEnabled());
+
+        click(preview, R.id.pv_btn_show_info);
+        assertEquals(notLoggedIn, ShadowToast.getTextOfLatestToast());
+        ((EditText) preview.findViewById(R.id.desc_et_comment)).setText("Lovely voice!");
+        click(preview, R.id.desc_btn_comment);
+        ((EditText) preview.findViewById(R.id.desc_et_description)).setText("Sung for Lola");
+        click(preview, R.id.desc_btn_save);
+        click(preview, R.id.pv_btn_discard);
+        clickYes();
+        assertEquals(toasts + 4, ShadowToast.shownToastCount());
+        assertEquals(notLoggedIn, ShadowToast.getTextOfLatestToast());
+        assertFalse(preview.isFinishing());
+        assertEquals(View.GONE, preview.findViewById(R.id.pv_progress).getVisibility());
+    }
+
+    @Test
+    public void uploadIsCompletedWhenThePreviewGoesBeforeTheSubmitReply() throws Exception {
+        signIn();
+        Recording take = localTake();
+        ActivityController<PreviewActivity> screen = Robolectric.buildActivity(PreviewActivity.class, localPreviewIntent(take)).setup();
+        click(screen.get(), R.id.pv_btn_upload);
+        clickYes();
+        screen.pause().stop().destroy();
+        String mine = "/api/myvideos/?page=1&limit=14&auth_key=" + AccessToken.getCurrentAccessToken().getToken();
+        waitFor(() -> call("POST", mine, null).contains("\"hasThumbnail\":true"));
+        Recording online = openFromMyRecordings().getParcelableExtra("KEY_RECORDING");
+        assertArrayEquals(Files.readAllBytes(new File(take.videoUrl).toPath()), get(online.thumbnailUrl));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.DatabaseUtils;
@@ -18,6 +19,7 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -46,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import ph.com.galdezo.glyphkaraoke.player.AudVidRecorder;
@@ -70,6 +74,7 @@ import ph.com.galdezo.glyphkaraoke.presentation.view.activity.SingActivity;
 public class SingRecordJobTest extends AppTest {
     private static final String SONG = "Twinkle Twinkle Little StarJane Taylor";
     private Application app;
+    private ActivityController<SingActivity> singScreen;
 
     @Before
     public void setUp() {
@@ -109,7 +114,8 @@ public class SingRecordJobTest extends AppTest {
 
         // Frames come only as the clock moves, so the endless background fade lets the looper idle.
         ShadowChoreographer.setPaused(true);
-        Activity sing = Robolectric.buildActivity(SingActivity.class, singIntent).setup().get();
+        singScreen = Robolectric.buildActivity(SingActivity.class, singIntent).setup();
+        Activity sing = singScreen.get();
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) sing).getSupportFragmentManager()
                 .findFragmentByTag("RECORD_TYPE_TAG");
         View button = dialog.getView().findViewById(modeButton);
@@ -237,6 +243,31 @@ public class SingRecordJobTest extends AppTest {
         assertFalse("the duet track is mixed into the silent take", info.contains("max_volume: -91"));
         assertFalse(new File(take.substring(0, take.length() - 4) + "-duet_output.mp4").exists());
         assertArrayEquals(new String[]{"101", "duet", recording.audioUrl}, savedRow(take));
+    }
+
+    @Test
+    public void takeIsSavedWhenTheScreenGoesWhileFfmpegRuns() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity sing = singFirstFeaturedSong(R.id.rt_btn_karaoke, app.getFilesDir() + "/karaokes/" + SONG + ".mp3",
+                "Twinkle Star.mp3");
+        String take = recordTake(startTake(sing));
+        sing.findViewById(R.id.sing_fl_stop).performClick();
+        singScreen.pause().stop().destroy();
+        waitFor(() -> savedRecordings() == 1);
+        assertEquals("karaoke", savedRow(take)[1]);
+    }
+
+    @Test
+    public void lipSyncChosenOfflineSaysSoAndClosesTheScreen() throws Exception {
+        Activity sing = singFirstFeaturedSong(R.id.rt_btn_lipsync, app.getFilesDir() + "/lipsyncs/" + SONG + ".mp3",
+                "Twinkle Star lipsync.mp3");
+        ShadowActivity.PermissionsRequest ask = shadowOf(sing).getLastRequestedPermission();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        sing.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can't connect."));
+        assertTrue(sing.isFinishing());
     }
 
     @Test

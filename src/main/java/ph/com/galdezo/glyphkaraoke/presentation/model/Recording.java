@@ -70,11 +70,11 @@ public class Recording implements Parcelable {
     }
 
     /**
-     * When both lists are non-null, the old list object is emptied first, so any other holder of
-     * it sees it cleared. Passing null only drops the reference.
+     * When both lists are non-null and not the same object, the old list object is emptied first,
+     * so any other holder of it sees it cleared. Passing null only drops the reference.
      */
     public final void setComments(List<Comment> comments) {
-        if (comments != null && this.comments != null) {
+        if (comments != null && this.comments != null && comments != this.comments) {
             this.comments.clear();
         }
         this.comments = comments;

@@ -143,9 +143,10 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
           player.loadSong(recordingPath);
           player.play();
         } catch (IOException e) {
-          // A load or play failure is only logged. The progress indicator below is still hidden
-          // either way.
+          // A load or play failure is logged and shown. The progress indicator below is still
+          // hidden either way.
           Timber.e(e, "[PreviewPresenter] IOException playing songPlayer");
+          if (isViewAttached()) view.showMessage(e.getMessage(), 0);
         }
 
         if (isViewAttached()) {
@@ -168,7 +169,12 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       }
 
       AccessToken accessToken = AccessToken.getCurrentAccessToken();
-      interactor.execute(this.apiFacade.likeRecording(accessToken.getToken(), recording.id), new LikeSubscriber());
+      if (accessToken == null) {
+        view.showProgress(false, null, null);
+        view.promptLogin();
+      } else {
+        interactor.execute(this.apiFacade.likeRecording(accessToken.getToken(), recording.id), new LikeSubscriber());
+      }
     }
   }
 
@@ -218,6 +224,9 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
             view.showMessage(strErrDeleteFail, 0);
           }
         }
+      } else if (AccessToken.getCurrentAccessToken() == null) {
+        view.showMessage(strErrNotLoggedIn, 1);
+        view.showProgress(false, null, null);
       } else {
         final String accessToken = AccessToken.getCurrentAccessToken().getToken();
         this.interactor.execute(this.apiFacade.deleteRecording(accessToken, recording.id), new DeleteOnlineRecordingSubscriber());
@@ -229,9 +238,13 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     // Comments are fetched only for online recordings, and only until one fetch has succeeded
     // during this subscription.
     if (isViewAttached() && !this.commentsLoaded && !this.isLocalRecording) {
-      this.view.setCommentsLoading(true);
-      interactor.execute(this.commentRepository.apiFacade.getComments(AccessToken.getCurrentAccessToken().getToken(), this.recording.id),
-          new CommentsSubscriber());
+      if (AccessToken.getCurrentAccessToken() == null) {
+        view.showMessage(strErrNotLoggedIn, 0);
+      } else {
+        this.view.setCommentsLoading(true);
+        interactor.execute(this.commentRepository.apiFacade.getComments(AccessToken.getCurrentAccessToken().getToken(), this.recording.id),
+            new CommentsSubscriber());
+      }
     }
   }
 
@@ -277,8 +290,13 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
   public void addComment(final String comment) {
     if (isViewAttached()) {
       view.showProgress(true, null, null);
-      interactor.execute(this.apiFacade.addComment(AccessToken.getCurrentAccessToken().getToken(), recording.id, comment),
-          new SubmitCommentSubscriber());
+      if (AccessToken.getCurrentAccessToken() == null) {
+        view.showMessage(strErrNotLoggedIn, 0);
+        view.showProgress(false, null, null);
+      } else {
+        interactor.execute(this.apiFacade.addComment(AccessToken.getCurrentAccessToken().getToken(), recording.id, comment),
+            new SubmitCommentSubscriber());
+      }
     }
   }
 
@@ -299,6 +317,9 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       if (this.isLocalRecording) {
         recordingRepository.saveRecording(recording);
         view.showMessage("Success!", 1);
+        view.showProgress(false, null, null);
+      } else if (AccessToken.getCurrentAccessToken() == null) {
+        view.showMessage(strErrNotLoggedIn, 1);
         view.showProgress(false, null, null);
       } else {
         interactor.execute(recordingRepository.updateRecording(recording), new UpdateRecordingSubscriber(false));
@@ -371,12 +392,11 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
   private final class SubmitRecordingInfoSubscriber extends DefaultSubscriber<SubmitRecordingResponse> {
     @Override public void onNext(SubmitRecordingResponse submitRecordingResponse) {
-      if (isViewAttached()) {
-        // The server-assigned id must be stored before the update and the uploads, because both
-        // storage keys are built from recording.id.
-        recording.id = submitRecordingResponse.getRecordingId();
-        interactor.execute(recordingRepository.updateRecording(recording), new UpdateRecordingSubscriber(true));
-      }
+      // The server-assigned id must be stored before the update and the uploads, because both
+      // storage keys are built from recording.id. The chain goes on without a view, so the server
+      // record still gets its media.
+      recording.id = submitRecordingResponse.getRecordingId();
+      interactor.execute(recordingRepository.updateRecording(recording), new UpdateRecordingSubscriber(true));
     }
 
     @Override public void onError(Throwable e) {
@@ -402,39 +422,36 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     }
 
     @Override public void onNext(String msg) {
-      if (isViewAttached()) {
-        if (uploadAfterSave) {
-          if (isViewAttached()) {
-            view.updateProgress(strAwsUpload, strUploadingMedia);
+      if (uploadAfterSave) {
+        // The media upload starts even without a view.
+        if (isViewAttached()) view.updateProgress(strAwsUpload, strUploadingMedia);
 
-            // videoUrl holds the local path of the media file being uploaded.
-            File recordingFile = new File(recording.videoUrl);
-            // File extension depends on the kind of recording
-            String extension = "";
-            switch (recording.userName) {
-              case "karaoke":
-              case "duet":
-              case "dubsmash":
-                extension = ".mp4";
-                break;
-              case "lyrics":
-                extension = ".mp3";
-                break;
-            }
-
-            // For example, userName "lyrics" with id 42 gives "lyrics/42.mp3". A userName not
-            // listed above gives a key with no extension.
-            final String key = recording.userName + "/" + Long.toString(recording.id) + extension;
-            TransferObserver observer = transferUtility.upload("karaoke-recordings", key, recordingFile);
-            observer.setTransferListener(new UploadMediaListener());
-          }
-        } else {
-          view.showMessage(msg, 1);
-          // Hands the changed recording to the shared updater, as the like and comment paths also
-          // do.
-          recordingUpdater.recording = recording;
-          view.showProgress(false, null, null);
+        // videoUrl holds the local path of the media file being uploaded.
+        File recordingFile = new File(recording.videoUrl);
+        // File extension depends on the kind of recording
+        String extension = "";
+        switch (recording.userName) {
+          case "karaoke":
+          case "duet":
+          case "dubsmash":
+            extension = ".mp4";
+            break;
+          case "lyrics":
+            extension = ".mp3";
+            break;
         }
+
+        // For example, userName "lyrics" with id 42 gives "lyrics/42.mp3". A userName not
+        // listed above gives a key with no extension.
+        final String key = recording.userName + "/" + Long.toString(recording.id) + extension;
+        TransferObserver observer = transferUtility.upload("karaoke-recordings", key, recordingFile);
+        observer.setTransferListener(new UploadMediaListener());
+      } else if (isViewAttached()) {
+        view.showMessage(msg, 1);
+        // Hands the changed recording to the shared updater, as the like and comment paths also
+        // do.
+        recordingUpdater.recording = recording;
+        view.showProgress(false, null, null);
       }
     }
 
@@ -529,13 +546,13 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
             view.updateProgress(strAwsUpload, strUploadingThumb);
             // Progress restarts at 0 because the thumbnail transfer reports only its own bytes.
             view.setProgress(0);
-
-            final File thumbFile = new File(recording.audioUrl);
-            // For example, "karaoke/42-thumbs/1.jpg" for a karaoke recording with id 42.
-            final String thumbKey = recording.userName + "/" + recording.id + "-thumbs/1.jpg";
-            TransferObserver observer = transferUtility.upload("karaoke-recordings", thumbKey, thumbFile);
-            observer.setTransferListener(new UploadThumbListener());
           }
+
+          final File thumbFile = new File(recording.audioUrl);
+          // For example, "karaoke/42-thumbs/1.jpg" for a karaoke recording with id 42.
+          final String thumbKey = recording.userName + "/" + recording.id + "-thumbs/1.jpg";
+          TransferObserver observer = transferUtility.upload("karaoke-recordings", thumbKey, thumbFile);
+          observer.setTransferListener(new UploadThumbListener());
         }
       }
     }

@@ -138,7 +138,10 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
                         downloader.downloadSingleMedia(selectedSong, singMode);
                         downloading = true;
                     } else {
+                        // No download runs, so the screen closes as after a failed download.
+                        downloading = false;
                         view.showMessage("Can't connect. Please check your internet connection then try again", 1);
+                        view.resetView();
                     }
                 }
             } else {
@@ -438,7 +441,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
         @Override
         public void onMessage(String msg) {
             Timber.d("[SingPresenter] %s", msg);
-            view.showProgress(false, null, null);
+            if (isViewAttached()) view.showProgress(false, null, null);
         }
 
         @Override
@@ -447,8 +450,10 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
             // recording.
             if (!singMode.equals("lyrics")) recording.audioUrl = createThumbnail(recording.videoUrl);
             recordingRepository.saveRecording(recording);
-            if (isViewAttached()) view.showRecording(recording);
-            view.showProgress(false, null, null);
+            if (isViewAttached()) {
+                view.showRecording(recording);
+                view.showProgress(false, null, null);
+            }
         }
     }
 }
