@@ -289,11 +289,15 @@ public class PreviewUploadJobTest extends AppTest {
         signIn();
         Recording take = localTake();
         ActivityController<PreviewActivity> screen = Robolectric.buildActivity(PreviewActivity.class, localPreviewIntent(take)).setup();
-        click(screen.get(), R.id.pv_btn_upload);
-        clickYes();
-        screen.pause().stop().destroy();
         String mine = "/api/myvideos/?page=1&limit=14&auth_key=" + AccessToken.getCurrentAccessToken().getToken();
-        waitFor(() -> call("POST", mine, null).contains("\"hasThumbnail\":true"));
+        int thumbnails = call("POST", mine, null).split("\"hasThumbnail\":true", -1).length;
+        // The backend answers nothing while its lock is held, so the submit reply comes after the preview has gone.
+        synchronized (backend) {
+            click(screen.get(), R.id.pv_btn_upload);
+            clickYes();
+            screen.pause().stop().destroy();
+        }
+        waitFor(() -> call("POST", mine, null).split("\"hasThumbnail\":true", -1).length > thumbnails);
         Recording online = openFromMyRecordings().getParcelableExtra("KEY_RECORDING");
         assertArrayEquals(Files.readAllBytes(new File(take.videoUrl).toPath()), get(online.thumbnailUrl));
     }
