@@ -284,11 +284,9 @@ public class PreviewUploadJobTest extends AppTest {
         assertEquals(notLoggedIn, ShadowToast.getTextOfLatestToast());
         ((EditText) preview.findViewById(R.id.desc_et_comment)).setText("Lovely voice!");
         click(preview, R.id.desc_btn_comment);
-        ((EditText) preview.findViewById(R.id.desc_et_description)).setText("Sung for Lola");
-        click(preview, R.id.desc_btn_save);
         click(preview, R.id.pv_btn_discard);
         clickYes();
-        assertEquals(toasts + 4, ShadowToast.shownToastCount());
+        assertEquals(toasts + 3, ShadowToast.shownToastCount());
         assertEquals(notLoggedIn, ShadowToast.getTextOfLatestToast());
         assertFalse(preview.isFinishing());
         assertEquals(View.GONE, preview.findViewById(R.id.pv_progress).getVisibility());

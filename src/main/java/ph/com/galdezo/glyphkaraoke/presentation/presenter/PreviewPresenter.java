@@ -318,9 +318,6 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         recordingRepository.saveRecording(recording);
         view.showMessage("Success!", 1);
         view.showProgress(false, null, null);
-      } else if (AccessToken.getCurrentAccessToken() == null) {
-        view.showMessage(strErrNotLoggedIn, 1);
-        view.showProgress(false, null, null);
       } else {
         interactor.execute(recordingRepository.updateRecording(recording), new UpdateRecordingSubscriber(false));
       }
