@@ -12,7 +12,7 @@ public class TimeUtil {
          * Total milliseconds are weeks*604800000 + days*86400000 + hours*3600000 + minutes*60000 +
          * seconds*1000 + millis. For example, 1h 2m 3s 500ms gives 3723500.
          */
-        public static int parseDurationSeconds(String durationString) {
+        public static int parseDurationMillis(String durationString) {
 
             // hours:minutes:seconds,millis
             PeriodFormatter formatter = new PeriodFormatterBuilder()

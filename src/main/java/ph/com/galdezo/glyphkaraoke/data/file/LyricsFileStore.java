@@ -104,8 +104,8 @@ public class LyricsFileStore {
         List<PhraseEntity> phrases = lyric.getPhrases();
         StringBuilder sb = new StringBuilder();
 
-        final int start = TimeUtil.parseDurationSeconds(lyric.getStartTime());
-        final int end = TimeUtil.parseDurationSeconds(lyric.getStopTime());
+        final int start = TimeUtil.parseDurationMillis(lyric.getStartTime());
+        final int end = TimeUtil.parseDurationMillis(lyric.getStopTime());
 
         sb.append(start).append("~").append(end).append("~");
         sb.append(lyric.getText()).append("~").append(phrases.size()).append("\n");
