@@ -32,7 +32,7 @@ public class AudioPlayer extends SongPlayer implements MediaPlayer.OnPreparedLis
         this.state = IDLE;
         this.mediaPlayer = new MediaPlayer();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
@@ -74,13 +74,12 @@ public class AudioPlayer extends SongPlayer implements MediaPlayer.OnPreparedLis
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mp.setOnInfoListener(this.infoListener);
         }
 
         mp.setOnBufferingUpdateListener(this.bufferingUpdateListener);
-        // 2 is PLAY_PENDING.
-        if (this.state == 2) {
+        if (this.state == PLAY_PENDING) {
             if(hasBufferListener()) {
                 this.bufferListener.onBufferChanged(false, -1);
             }
