@@ -44,8 +44,8 @@ public class AudioPlayer extends SongPlayer implements MediaPlayer.OnPreparedLis
         this.mediaPlayer.setOnPreparedListener(this);
         this.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-                Timber.d("[AudioPlayer] MediaPlayer Error (%d, %d)", i, i2);
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                Timber.d("[AudioPlayer] MediaPlayer Error (%d, %d)", what, extra);
                 // Returning false lets MediaPlayer call the completion listener after an error.
                 return false;
             }
