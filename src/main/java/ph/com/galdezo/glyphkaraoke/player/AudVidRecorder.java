@@ -216,8 +216,8 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
                     }
                     recorder.setVideoEncodingBitRate(cpHigh.videoBitRate);
 
-                    recorder.setVideoEncoder(2); //H264
-                    recorder.setAudioEncoder(3); //AAC
+                    recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+                    recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                 }
 
                 //2: video output file
@@ -233,7 +233,7 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
 
                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-                recorder.setAudioEncoder(3); //AAC
+                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 
                 //3: audio output file
                 File outputFile = FileStringUtil.createOutputFile(
