@@ -137,7 +137,6 @@ public class FfmpegUtil {
          */
         @Override
         public final void onFailure(String message) {
-            long currentTime = System.currentTimeMillis();
             String[] filesToDelete = {
                     vocalAudioName + "-karaoke-temp.aac",
             };
@@ -165,7 +164,6 @@ public class FfmpegUtil {
             new File(vocalAudioName + ".mp3").delete();
             new File(vocalAudioName + "-vocal_output.mp3").renameTo(new File(vocalAudioName + ".mp3"));
 
-            long currentTime = System.currentTimeMillis();
             // The temp file is removed before onFinish, so the caller sees only the final file.
             // The exists check skips files that are already gone.
             String[] filesToDelete = {
@@ -208,7 +206,6 @@ public class FfmpegUtil {
          */
         @Override
         public final void onFailure(String message) {
-            long currentTime = System.currentTimeMillis();
             String[] filesToDelete = {
                     karaokeVideoName + "-karaoke-temp.aac",
             };
@@ -223,14 +220,12 @@ public class FfmpegUtil {
 
         @Override
         public final void onSuccess(String message) {
-            long currentTime = System.currentTimeMillis();
 
             // The resource string is formatted with the audio, input video and output paths, then
             // split so quoted paths stay single arguments. Output goes to -karaoke_output.mp4,
             // which KaraokeCombineHandler moves over the .mp4.
             String[] patchAudioCmd = FfmpegUtil.splitCommand(ffmpegUtil.context.getResources().getString(R.string.ffmpeg_karaoke_combine, vocalRemovedAudio, karaokeVideoName + ".mp4", karaokeVideoName + "-karaoke_output.mp4"));
             try {
-                currentTime = System.currentTimeMillis();
                 // onFinish is not called here. Completion reaches the caller only through
                 // KaraokeCombineHandler, and if starting the command throws, it is logged and neither
                 // callback fires.
@@ -265,7 +260,6 @@ public class FfmpegUtil {
          */
         @Override
         public final void onFailure(String message) {
-            long currentTime = System.currentTimeMillis();
             String[] filesToDelete = {
                     karaokeVideoName + "-karaoke-temp.aac",
             };
@@ -293,7 +287,6 @@ public class FfmpegUtil {
             new File(karaokeVideoName + ".mp4").delete();
             new File(karaokeVideoName + "-karaoke_output.mp4").renameTo(new File(karaokeVideoName + ".mp4"));
 
-            long currentTime = System.currentTimeMillis();
             // Cleanup comes before onFinish so no temp file remains when the caller continues.
             String[] filesToDelete = {
                     karaokeVideoName + "-karaoke-temp.aac",
@@ -332,7 +325,6 @@ public class FfmpegUtil {
          */
         @Override
         public final void onFailure(String message) {
-            long currentTime = System.currentTimeMillis();
             String[] filesToDelete = {
                     mixedVideoName + "-karaoke-temp.aac",
             };
@@ -360,7 +352,6 @@ public class FfmpegUtil {
             new File(mixedVideoName + ".mp4").delete();
             new File(mixedVideoName + "-lipsync_output.mp4").renameTo(new File(mixedVideoName + ".mp4"));
 
-            long currentTime = System.currentTimeMillis();
             // The temp file goes before onFinish. The exists check makes deleting an already
             // missing file a no-op.
             String[] filesToDelete = {
@@ -400,7 +391,6 @@ public class FfmpegUtil {
          */
         @Override
         public final void onFailure(String message) {
-            long currentTime = System.currentTimeMillis();
             String[] filesToDelete = {
                     mixedVideoName + "-karaoke-temp.aac",
             };
@@ -428,7 +418,6 @@ public class FfmpegUtil {
             new File(mixedVideoName + ".mp4").delete();
             new File(mixedVideoName + "-duet_output.mp4").renameTo(new File(mixedVideoName + ".mp4"));
 
-            long currentTime = System.currentTimeMillis();
             // Cleanup precedes onFinish so the caller never sees the temp file.
             String[] filesToDelete = {
                     mixedVideoName + "-karaoke-temp.aac",
