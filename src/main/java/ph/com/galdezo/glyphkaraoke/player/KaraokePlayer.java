@@ -101,7 +101,7 @@ public class KaraokePlayer implements MediaPlayer.OnCompletionListener {
 						break;
 				}
 				gkfPlayer.karaokePlayer = this;
-				gkfPlayer.songPlayer = this.gkfPlayer.karaokePlayer.songPlayer;
+				gkfPlayer.songPlayer = songPlayer;
 				gkfPlayer.lyrics = FileStringUtil.parseLyrics(song.genre);
 				// Read the size before the loop, because each remove(0) shrinks lyrics.
 				int lineCount = gkfPlayer.lyrics.size();
