@@ -129,8 +129,8 @@ public class GKFPlayer {
                 int dotsStartTime = 0;
 
                 //For tracking line start and end times
-                int firstSyllCount = 0, firstStartTime = 0, firstStartTime2 = 0;
-                int endTime1 = 0, endTime2 = 0, secondStartTime2 = 0;
+                int firstSyllCount = 0, firstStartTime = 0, firstLineStartTime = 0;
+                int firstLineEndTime = 0, secondLineEndTime = 0, secondLineStartTime = 0;
                 int secondSyllCount = 0, secondStartTime = 0;
 
                 //For synchronizing syllable text highlighting
@@ -185,9 +185,9 @@ public class GKFPlayer {
                         // startTime. It is re-sent on every pass until then.
                         if ((firstLines.size() > 0) && (elapsedTime < firstLines.get(0).startTime)) {
                             firstStartTime = firstLines.get(0).startTime;
-                            firstStartTime2 = firstStartTime;
+                            firstLineStartTime = firstStartTime;
 
-                            endTime1 = firstLines.get(0).endTime;
+                            firstLineEndTime = firstLines.get(0).endTime;
 
                             Message message = uiHandler.obtainMessage();
                             message.what = 1;
@@ -196,26 +196,26 @@ public class GKFPlayer {
 
                             //Show dots to indicate lapse when time between lines is more
                             // than 8 seconds, or before the first line is shown
-                            if (((firstStartTime2 - endTime2) > 8000) ||
-                                    ((!dotsShown) && (elapsedTime < firstStartTime2))) {
+                            if (((firstLineStartTime - secondLineEndTime) > 8000) ||
+                                    ((!dotsShown) && (elapsedTime < firstLineStartTime))) {
                                 dotsShown = true;
-                                dotsStartTime = firstStartTime2 - 3000;
+                                dotsStartTime = firstLineStartTime - 3000;
                             }
                         }
 
                         if ((secondLines.size() > 0) && (elapsedTime < secondLines.get(0).startTime)) {
                             secondStartTime = secondLines.get(0).startTime;
-                            secondStartTime2 = secondStartTime;
+                            secondLineStartTime = secondStartTime;
 
-                            endTime2 = secondLines.get(0).endTime;
+                            secondLineEndTime = secondLines.get(0).endTime;
                             Message message = uiHandler.obtainMessage();
                             message.what = 2;
                             message.obj = secondLines.get(0).text;
                             uiHandler.sendMessage(message);
 
                             //Show dots to indicate lapse when time between lines is more than 8 seconds
-                            if (((secondStartTime2 - endTime1) > 8000)){
-                                dotsStartTime = secondStartTime2 - 3000;
+                            if (((secondLineStartTime - firstLineEndTime) > 8000)){
+                                dotsStartTime = secondLineStartTime - 3000;
                             }
                         }
                     } catch(Exception e){
