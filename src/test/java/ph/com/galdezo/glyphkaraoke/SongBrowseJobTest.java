@@ -186,7 +186,7 @@ public class SongBrowseJobTest extends AppTest {
         dialog.findViewById(R.id.ob_btn_pin).performClick();
         assertEquals("Leron Leron Sinta", title(sing()));
         // the dialog is closed, so a back press is not taken by it
-        assertFalse(songTab(activity).hasToolbar());
+        assertFalse(songTab(activity).onBackPressed());
     }
 
     @Test
@@ -196,7 +196,7 @@ public class SongBrowseJobTest extends AppTest {
         pick(list, "Auld Lang Syne");
         billing(activity).cancel();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("OPERATOR_BILLING_TAG") == null);
-        assertFalse(songTab(activity).hasToolbar());
+        assertFalse(songTab(activity).onBackPressed());
         pick(list, "Bahay Kubo");
         Dialog dialog = billing(activity);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ob_tv_cellnum_promo).getVisibility());

@@ -54,9 +54,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onBackPressed() {
         // the current fragment may consume the back press first
         final BaseFragment currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.base_container);
-        // The fragment in base_container must be a BaseFragment. When hasToolbar() is true, the
+        // The fragment in base_container must be a BaseFragment. When its onBackPressed() returns true, the
         // back press never reaches the default handling.
-        if (!currentFragment.hasToolbar()) {
+        if (!currentFragment.onBackPressed()) {
             super.onBackPressed();
         }
     }

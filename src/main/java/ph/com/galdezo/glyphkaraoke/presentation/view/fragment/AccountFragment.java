@@ -129,7 +129,7 @@ public class AccountFragment extends BaseFragment implements AccountPresenter.Ac
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -81,7 +81,7 @@ public class AdFragment extends BaseFragment {
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean onBackPressed() {
         return false;
     }
 

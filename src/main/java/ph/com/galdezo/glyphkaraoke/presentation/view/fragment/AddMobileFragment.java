@@ -149,7 +149,7 @@ public class AddMobileFragment extends BaseFragment implements AddMobilePresente
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -162,5 +162,8 @@ public abstract class BaseFragment extends Fragment implements Paginate.Callback
     protected abstract void destroyPresenter();
     protected abstract void injectDependencies();
 
-    public abstract boolean hasToolbar();
+    /**
+     * Called by the host activity on a back press; returns true when this fragment handled it.
+     */
+    public abstract boolean onBackPressed();
 }

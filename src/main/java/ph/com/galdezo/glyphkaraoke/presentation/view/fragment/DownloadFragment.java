@@ -84,7 +84,7 @@ public class DownloadFragment extends BaseFragment implements DownloadPresenter.
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean onBackPressed() {
         return false;
     }
 

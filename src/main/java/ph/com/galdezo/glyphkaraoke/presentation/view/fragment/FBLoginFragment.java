@@ -165,7 +165,7 @@ public class FBLoginFragment extends BaseFragment implements FBLoginPresenter.FB
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean onBackPressed() {
         return false;
     }
 

@@ -116,7 +116,7 @@ public class FeaturedSongsFragment extends BaseFragment implements FeaturedSongs
      * already hidden, nothing changes and it returns false.
      */
     @Override
-    public final boolean hasToolbar() {
+    public final boolean onBackPressed() {
         boolean dismissed = false;
         if (null != billingDialog && billingDialog.getDialog() != null && billingDialog.getDialog().isShowing()) {
             billingDialog.dismiss();

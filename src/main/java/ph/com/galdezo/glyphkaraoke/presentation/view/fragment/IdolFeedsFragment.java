@@ -84,7 +84,7 @@ public class IdolFeedsFragment extends BaseFragment implements IdolFeedsPresente
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean onBackPressed() {
         return false;
     }
 

@@ -81,7 +81,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean onBackPressed() {
         return false;
     }
 

@@ -85,7 +85,7 @@ public class MyRecordingsFragment extends BaseFragment
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean onBackPressed() {
         return false;
     }
 

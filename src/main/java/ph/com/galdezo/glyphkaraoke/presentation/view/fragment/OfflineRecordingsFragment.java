@@ -76,7 +76,7 @@ public class OfflineRecordingsFragment extends BaseFragment
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean onBackPressed() {
         return false;
     }
 

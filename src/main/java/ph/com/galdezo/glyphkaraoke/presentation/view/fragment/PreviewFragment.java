@@ -594,9 +594,9 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
     }
 
     @Override
-    public final boolean hasToolbar() {
-        // Besides reporting a toolbar, each call runs handleBack, which closes the info panel or
-        // finishes the activity.
+    public final boolean onBackPressed() {
+        // Every back press is taken here: handleBack closes the info panel or finishes the
+        // activity.
         handleBack();
         return true;
     }

@@ -94,7 +94,7 @@ public class PromoSongsFragment extends BaseFragment implements PromoSongsPresen
 
 	@Override
 	public final void confirmSong(Song song) {
-		// The dialog is kept in a field so that hasToolbar and onSaveInstanceState can reach it
+		// The dialog is kept in a field so that onBackPressed and onSaveInstanceState can reach it
 		// later.
 		billingDialog = OperatorBillingDialog.newInstance(song);
 		// Request code 2 must match the check in onActivityResult; changing one means changing the
@@ -157,7 +157,7 @@ public class PromoSongsFragment extends BaseFragment implements PromoSongsPresen
 	}
 
 	@Override
-	public final boolean hasToolbar() {
+	public final boolean onBackPressed() {
 		// Returns true only when an open billing dialog was just dismissed. Before any dialog
 		// exists, or once it is closed, it returns false.
 		if (billingDialog != null) {

@@ -194,7 +194,7 @@ public class PublicFeedsFragment extends BaseFragment implements MaterialSpinner
 	}
 
 	@Override
-	public final boolean hasToolbar() {
+	public final boolean onBackPressed() {
 		return false;
 	}
 

@@ -93,7 +93,7 @@ public class PublicSongsFragment extends BaseFragment implements PublicSongsPres
     }
 
     @Override
-    public final boolean hasToolbar() { return false; }
+    public final boolean onBackPressed() { return false; }
 
 
     @Override

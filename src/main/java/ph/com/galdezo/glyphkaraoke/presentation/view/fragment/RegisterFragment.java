@@ -106,7 +106,7 @@ public class RegisterFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean hasToolbar() { return false; }
+    public final boolean onBackPressed() { return false; }
 
     @Override
     public void onDestroy() {

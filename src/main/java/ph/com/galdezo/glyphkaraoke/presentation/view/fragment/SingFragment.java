@@ -269,8 +269,9 @@ public class SingFragment extends BaseFragment implements SingPresenter.SingView
         presenter.unsubscribe();
     }
 
-    @Override public final boolean hasToolbar() {
-        // Answering this query also makes the presenter stop and cancel downloads.
+    @Override public final boolean onBackPressed() {
+        // Every back press stops singing. While downloads run they are cancelled and the press goes
+        // on to the activity; otherwise it is taken here.
         return presenter.stopAndCancelDownloads();
     }
 

@@ -142,7 +142,7 @@ public class SongLibraryFragment extends BaseFragment
     presenter.unsubscribe();
   }
 
-  @Override public final boolean hasToolbar() {
+  @Override public final boolean onBackPressed() {
     boolean showing = false;
 
     // Returns true only when this call consumed the event by dismissing an open billing dialog.

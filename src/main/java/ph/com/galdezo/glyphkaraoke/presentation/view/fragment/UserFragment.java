@@ -103,7 +103,7 @@ public class UserFragment extends BaseFragment implements UserPresenter.UserView
 	}
 
 	@Override
-	public final boolean hasToolbar() {
+	public final boolean onBackPressed() {
 		return false;
 	}
 
