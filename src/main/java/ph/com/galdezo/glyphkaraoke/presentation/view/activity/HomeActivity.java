@@ -81,16 +81,16 @@ public class HomeActivity extends BaseTabbedActivity {
         ViewPagerAdapter bannerAdapter = new ViewPagerAdapter(this);
         bannerAdapter.addBanner(new IdolsBanner(R.drawable.banner_arawaraw,
                                                 R.layout.img_banner,
-                                                0));
+                                                IdolsBanner.TYPE_IMAGEVIEW));
 
         bannerAdapter.addBanner(new IdolsBanner(R.drawable.banner_paglisan,
                                                 R.layout.img_banner,
-                                                0));
+                                                IdolsBanner.TYPE_IMAGEVIEW));
 
         // Only this banner carries an Intent; the other two have none.
         bannerAdapter.addBanner(new IdolsBanner(R.drawable.banner_sigaw,
                                                 R.layout.img_banner,
-                                                0,
+                                                IdolsBanner.TYPE_IMAGEVIEW,
                                                 new Intent(Intent.ACTION_VIEW,
                                                         Uri.parse("https://www.singalong.example"))));
 

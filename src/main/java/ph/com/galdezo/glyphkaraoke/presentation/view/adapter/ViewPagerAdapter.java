@@ -40,13 +40,13 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         View layout = null;
         switch (banner.getViewType()) {
-            case 0: {
+            case IdolsBanner.TYPE_IMAGEVIEW: {
                 ImageView imageView = (ImageView) inflater.inflate(banner.getLayoutResourceId(), container, false);
                 imageView.setImageResource(banner.getDrawableId());
                 layout = imageView;
                 break;
             }
-            case 1: {
+            case IdolsBanner.TYPE_VIDEOVIEW: {
                 VideoView videoView = (VideoView) inflater.inflate(banner.getLayoutResourceId(), container, false);
                 layout = videoView;
                 break;
