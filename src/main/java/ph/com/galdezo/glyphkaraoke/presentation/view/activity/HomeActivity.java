@@ -53,9 +53,9 @@ public class HomeActivity extends BaseTabbedActivity {
         super.onCreate(savedInstanceState);
 
         // Lookups come after super.onCreate because the layout is inflated there.
-        avatarView = (CircularImageView) ButterKnife.findById(this, R.id.avatar);
-        bannerPager = (ViewPager) ButterKnife.findById(this, R.id.banner_pager);
-        bannerIndicator = (CircleIndicator) ButterKnife.findById(this, R.id.banner_pager_indicator);
+        avatarView = ButterKnife.findById(this, R.id.avatar);
+        bannerPager = ButterKnife.findById(this, R.id.banner_pager);
+        bannerIndicator = ButterKnife.findById(this, R.id.banner_pager_indicator);
 
         bannerPager.setVisibility(View.VISIBLE);
         bannerIndicator.setVisibility(View.VISIBLE);
