@@ -46,7 +46,7 @@ public class LoginFragment extends BaseFragment {
 
     @Inject ApiFacade apiFacade;
 
-    ProgressDialog progressDialog2;
+    ProgressDialog progressDialog;
 
     Subscription subscription;
 
@@ -106,7 +106,7 @@ public class LoginFragment extends BaseFragment {
             // Connectivity is checked before any dialog or request. When offline, only the
             // no-internet toast is shown.
             if (NetworkUtil.isNetworkAvailable(getActivity())) {
-                progressDialog2 = ProgressDialog.show(getActivity(), strLoggingIn,
+                progressDialog = ProgressDialog.show(getActivity(), strLoggingIn,
                         strPleaseWait, true);
                 // The request runs on the io scheduler and results arrive on the main thread, so
                 // the toasts and dialog calls in the subscriber run on the UI thread.
@@ -129,7 +129,7 @@ public class LoginFragment extends BaseFragment {
                             Toast.makeText(getActivity(), loginResponse.getError(), Toast.LENGTH_LONG)
                                     .show();
                         }
-                        progressDialog2.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override public void onCompleted() {
@@ -141,7 +141,7 @@ public class LoginFragment extends BaseFragment {
                     @Override public void onError(Throwable e) {
                         e.printStackTrace();
                         Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
-                        progressDialog2.dismiss();
+                        progressDialog.dismiss();
                     }
                 });
             }

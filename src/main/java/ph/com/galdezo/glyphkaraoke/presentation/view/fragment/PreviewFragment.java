@@ -96,7 +96,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
     @BindView(R.id.pv_btn_discard)ImageButton mvBtnDiscard;
     @BindView(R.id.pv_btn_upload)ImageButton mvBtnUpload;
     @BindView(R.id.pv_btn_show_info)ImageButton mvBtnShowInfo;
-    private ProgressDialog progressDialog4;
+    private ProgressDialog progressDialog;
     private CommentsAdapter commentsAdapter;
     private MediaController mediaController;
 
@@ -443,37 +443,37 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
     public final void showProgress(String title, String message) {
         // One dialog is reused. Each show resets it to 0 of 100, horizontal and not cancelable, so
         // a repeat call restarts the bar.
-        if (progressDialog4 == null) {
-            progressDialog4 = new ProgressDialog(getActivity());
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getActivity());
         }
-        progressDialog4.setTitle(title);
-        progressDialog4.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog4.setMessage(message);
-        progressDialog4.setCancelable(false);
-        progressDialog4.setProgress(0);
-        progressDialog4.setMax(100);
-        progressDialog4.show();
+        progressDialog.setTitle(title);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(false);
+        progressDialog.setProgress(0);
+        progressDialog.setMax(100);
+        progressDialog.show();
     }
 
     @Override
     public final void updateProgress(String title, String message) {
         // Assumes showProgress has already created the dialog; it does no null check of its own.
-        progressDialog4.setTitle(title);
-        progressDialog4.setMessage(message);
+        progressDialog.setTitle(title);
+        progressDialog.setMessage(message);
     }
 
     @Override
     public final void hideProgress() {
-        if (progressDialog4 != null && progressDialog4.isShowing()) {
-            progressDialog4.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
     @Override
     public final void setProgress(int percentage) {
         // Update the progress dialog.
-        if (progressDialog4 != null && progressDialog4.isShowing()) {
-            progressDialog4.setProgress(percentage);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.setProgress(percentage);
         }
     }
 
