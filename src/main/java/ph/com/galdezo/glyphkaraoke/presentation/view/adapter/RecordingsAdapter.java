@@ -61,17 +61,17 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
         }
     };
 
-    private List<Recording> _recordings;
+    private List<Recording> recordingList;
 
     public RecordingsAdapter(Activity context, ChildClickListener listener) {
         pendingRecordings = new ArrayList<>();
         this.context = context;
         this.childClickListener = listener;
 
-        // recordings and _recordings name the same list, so a change through either is seen
+        // recordings and recordingList name the same list, so a change through either is seen
         // through both.
-        _recordings = new ArrayList<>();
-        recordings = _recordings;
+        recordingList = new ArrayList<>();
+        recordings = recordingList;
 
         // init other listeners
         nameListener = nameClickListener;
