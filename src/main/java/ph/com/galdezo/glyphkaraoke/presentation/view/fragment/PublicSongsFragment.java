@@ -68,10 +68,9 @@ public class PublicSongsFragment extends BaseFragment implements PublicSongsPres
     @Override
     protected final void injectDependencies() {
 
-        KaraokeApp karoke = KaraokeApp.from(getActivity());
         // The presenter stays null until this injection runs, so presenter calls must come after
         // injectDependencies.
-        karoke.appComponent.plus(new FragmentModule(this)).inject(this);
+        KaraokeApp.from(getActivity()).appComponent.plus(new FragmentModule(this)).inject(this);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class RegisterFragment extends BaseFragment {
     @Override
     protected final void injectDependencies() {
 
-        KaraokeApp karoke = KaraokeApp.from(getActivity());
-        karoke.appComponent.plus(new FragmentModule(this)).inject(this);
+        KaraokeApp.from(getActivity()).appComponent.plus(new FragmentModule(this)).inject(this);
     }
 
     @Override
