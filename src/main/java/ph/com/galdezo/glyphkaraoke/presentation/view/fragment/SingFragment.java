@@ -109,7 +109,7 @@ public class SingFragment extends BaseFragment implements SingPresenter.SingView
         // Request code 0 closes the screen without reading results. For any other code, results
         // must be non-null and hold KEY_RECORDING_TYPE, because a null intent or a null type
         // throws before the switch is reached.
-        if ((requestCode == 0)) {
+        if (requestCode == 0) {
             getActivity().finish();
             return;
         }
@@ -231,16 +231,14 @@ public class SingFragment extends BaseFragment implements SingPresenter.SingView
             // Bitmap can no longer be drawn.
             player.stopped = true;
             // free the decoded background images
-            Bitmap[] images = player.bitmaps;
-            // images must be non-null with no null entries, otherwise this loop throws.
-            for (Bitmap bitmap : images) {
+            // player.bitmaps must be non-null with no null entries, otherwise this loop throws.
+            for (Bitmap bitmap : player.bitmaps) {
                 bitmap.recycle();
             }
-            BackgroundImagePlayer currentPlayer = presenter.backgroundPlayer;
             // Dropping the view references stops the player from holding this fragment's
             // ImageViews.
-            currentPlayer.frontView = null;
-            currentPlayer.backView = null;
+            player.frontView = null;
+            player.backView = null;
         }
 
         super.onDestroy();
