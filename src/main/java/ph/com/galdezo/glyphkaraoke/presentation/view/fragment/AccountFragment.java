@@ -149,7 +149,7 @@ public class AccountFragment extends BaseFragment implements AccountPresenter.Ac
     }
 
     @Override
-    public void showMessage(String message, int Duration) {
-        showToast(message, Duration);
+    public void showMessage(String message, int duration) {
+        showToast(message, duration);
     }
 }

@@ -175,7 +175,7 @@ public class AddMobileFragment extends BaseFragment implements AddMobilePresente
     }
 
     @Override
-    public void showMessage(String message, int Duration) {
-        showToast(message, Duration);
+    public void showMessage(String message, int duration) {
+        showToast(message, duration);
     }
 }

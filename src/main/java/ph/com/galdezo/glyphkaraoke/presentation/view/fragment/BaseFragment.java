@@ -107,8 +107,8 @@ public abstract class BaseFragment extends Fragment implements Paginate.Callback
     }
 
 
-    protected final void showToast(final String message, final int longORshort) {
-        Toast.makeText(getActivity(), message, longORshort).show();
+    protected final void showToast(final String message, final int duration) {
+        Toast.makeText(getActivity(), message, duration).show();
     }
 
     /**

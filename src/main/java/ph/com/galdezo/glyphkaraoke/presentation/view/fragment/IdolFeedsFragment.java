@@ -190,8 +190,8 @@ public class IdolFeedsFragment extends BaseFragment implements IdolFeedsPresente
     }
 
     @Override
-    public final void setRefreshing(boolean loading) {
-        this.allLoaded = loading;
+    public final void setRefreshing(boolean isDone) {
+        this.allLoaded = isDone;
     }
 
     @Override

@@ -176,9 +176,9 @@ public class SongLibraryFragment extends BaseFragment
     loading = false;
   }
 
-  @Override public final void setLoading(boolean happy) {
+  @Override public final void setLoading(boolean isDone) {
     // This setter writes allLoaded, not loading.
-    allLoaded = happy;
+    allLoaded = isDone;
   }
 
   @Override public void onLowMemory() {
