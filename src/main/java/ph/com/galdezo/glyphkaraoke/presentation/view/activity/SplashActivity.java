@@ -165,15 +165,15 @@ public class SplashActivity extends AppCompatActivity {
             {
                 sb.append(song.id);
             }
-            final String freshCdoMsg = sb.toString();
+            final String promoIds = sb.toString();
 
             // Saved before the comparison, so the flag is true on both branches.
             preferences.edit().setHadPromo(true).commit();
-            String sharedPrefPromo = preferences.prefs.getString("PREF_PROMO_IDS_STRING", null);
+            String savedPromoIds = preferences.prefs.getString("PREF_PROMO_IDS_STRING", null);
 
             // With no stored ids the stored value is null and equals is false, so a run without
             // saved ids always goes to DownloadActivity.
-            if (freshCdoMsg .equals(sharedPrefPromo)
+            if (promoIds .equals(savedPromoIds)
                     && preferences.isDownloaded())
             {
                 launchActivity(HomeActivity.class, SplashActivity.promoDelayMillis, true);
@@ -206,10 +206,10 @@ public class SplashActivity extends AppCompatActivity {
             for (final Song song : songs) {
                 sb.append(song.id);
             }
-            final String freshFtsMsg = sb.toString();
+            final String featuredIds = sb.toString();
 
-            final String sharedPrefFTS = preferences.prefs.getString("PREF_FEATURED_IDS_STRING", null);
-            if (freshFtsMsg .equals(sharedPrefFTS) && preferences.isDownloaded()) {
+            final String savedFeaturedIds = preferences.prefs.getString("PREF_FEATURED_IDS_STRING", null);
+            if (featuredIds .equals(savedFeaturedIds) && preferences.isDownloaded()) {
                 launchActivity(HomeActivity.class, SplashActivity.promoDelayMillis, false);
             } else {
                 preferences.edit().setFeaturedSongsUpdated(false).commit();
