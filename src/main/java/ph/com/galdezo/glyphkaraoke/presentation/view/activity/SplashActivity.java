@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Two seconds, i.e. 2000 ms, waited before every next screen is opened.
      */
-    private static final long promoDelayMillis = TimeUnit.SECONDS.toMillis(2);
+    private static final long LAUNCH_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(2);
     private Unbinder unbinder;
     @Inject SongDownloader songDownloader;
     @Inject AppPreferences preferences;
@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity {
 
             // Offline, the promo flag saved by an earlier online run is passed on, or false if it
             // was never saved.
-            launchActivity(HomeActivity.class, promoDelayMillis,
+            launchActivity(HomeActivity.class, LAUNCH_DELAY_MILLIS,
                     preferences.prefs.getBoolean("PREF_HAD_PROMO", false));
         }
     }
@@ -176,12 +176,12 @@ public class SplashActivity extends AppCompatActivity {
             if (promoIds .equals(savedPromoIds)
                     && preferences.isDownloaded())
             {
-                launchActivity(HomeActivity.class, SplashActivity.promoDelayMillis, true);
+                launchActivity(HomeActivity.class, SplashActivity.LAUNCH_DELAY_MILLIS, true);
             } else {
                 // Clears the updated flag before the download screen is opened.
                 preferences.edit().setPromoSongsUpdated(false).commit();
 
-                launchActivity(DownloadActivity.class, SplashActivity.promoDelayMillis, true);
+                launchActivity(DownloadActivity.class, SplashActivity.LAUNCH_DELAY_MILLIS, true);
             }
             // Empties the list that was passed in, so the caller must not rely on its contents
             // afterwards.
@@ -210,11 +210,11 @@ public class SplashActivity extends AppCompatActivity {
 
             final String savedFeaturedIds = preferences.prefs.getString("PREF_FEATURED_IDS_STRING", null);
             if (featuredIds .equals(savedFeaturedIds) && preferences.isDownloaded()) {
-                launchActivity(HomeActivity.class, SplashActivity.promoDelayMillis, false);
+                launchActivity(HomeActivity.class, SplashActivity.LAUNCH_DELAY_MILLIS, false);
             } else {
                 preferences.edit().setFeaturedSongsUpdated(false).commit();
 
-                launchActivity(DownloadActivity.class, SplashActivity.promoDelayMillis, false);
+                launchActivity(DownloadActivity.class, SplashActivity.LAUNCH_DELAY_MILLIS, false);
             }
             songs.clear();
             sb.setLength(0);
@@ -225,7 +225,7 @@ public class SplashActivity extends AppCompatActivity {
             // After the message is shown, any failure here still leads to HomeActivity after the
             // delay.
             Toast.makeText(SplashActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
-            launchActivity(HomeActivity.class, SplashActivity.promoDelayMillis, false);
+            launchActivity(HomeActivity.class, SplashActivity.LAUNCH_DELAY_MILLIS, false);
         }
     }
 }
