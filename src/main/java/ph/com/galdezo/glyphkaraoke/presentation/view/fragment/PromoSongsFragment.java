@@ -81,8 +81,8 @@ public class PromoSongsFragment extends BaseFragment implements PromoSongsPresen
 	 * PromoSongsView Implementation
 	 */
 	@Override
-	public final void showSongs(List<Song> tempSongs) {
-		songsAdapter.replaceSongs(tempSongs);
+	public final void showSongs(List<Song> songs) {
+		songsAdapter.replaceSongs(songs);
 	}
 
 	@Override

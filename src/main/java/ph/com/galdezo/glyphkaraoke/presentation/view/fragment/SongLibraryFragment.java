@@ -143,14 +143,14 @@ public class SongLibraryFragment extends BaseFragment
   }
 
   @Override public final boolean onBackPressed() {
-    boolean showing = false;
+    boolean dismissed = false;
 
     // Returns true only when this call consumed the event by dismissing an open billing dialog.
     if ((billingDialog != null) && (billingDialog.getDialog() != null) && (billingDialog.getDialog().isShowing())) {
       billingDialog.dismiss();
-      showing = true;
+      dismissed = true;
     }
-    return showing;
+    return dismissed;
   }
 
   @Override public final void showProgress(boolean show, String title, String message) {
