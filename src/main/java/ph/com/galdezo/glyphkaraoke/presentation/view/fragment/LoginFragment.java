@@ -110,7 +110,7 @@ public class LoginFragment extends BaseFragment {
                         strPleaseWait, true);
                 // The request runs on the io scheduler and results arrive on the main thread, so
                 // the toasts and dialog calls in the subscriber run on the UI thread.
-                Observable observable = apiFacade.login(screenName, password).subscribeOn(Schedulers.io())
+                Observable<LoginResponse> observable = apiFacade.login(screenName, password).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 subscription = observable.subscribe(new Subscriber<LoginResponse>() {
                     @Override public void onNext(LoginResponse loginResponse) {
