@@ -53,9 +53,9 @@ public class HomeActivity extends BaseTabbedActivity {
         super.onCreate(savedInstanceState);
 
         // Lookups come after super.onCreate because the layout is inflated there.
-        avatarView = (CircularImageView) ButterKnife.findById(this, R.id.avatar);
-        bannerPager = (ViewPager) ButterKnife.findById(this, R.id.banner_pager);
-        bannerIndicator = (CircleIndicator) ButterKnife.findById(this, R.id.banner_pager_indicator);
+        avatarView = ButterKnife.findById(this, R.id.avatar);
+        bannerPager = ButterKnife.findById(this, R.id.banner_pager);
+        bannerIndicator = ButterKnife.findById(this, R.id.banner_pager_indicator);
 
         bannerPager.setVisibility(View.VISIBLE);
         bannerIndicator.setVisibility(View.VISIBLE);
@@ -81,16 +81,16 @@ public class HomeActivity extends BaseTabbedActivity {
         ViewPagerAdapter bannerAdapter = new ViewPagerAdapter(this);
         bannerAdapter.addBanner(new IdolsBanner(R.drawable.banner_arawaraw,
                                                 R.layout.img_banner,
-                                                0));
+                                                IdolsBanner.TYPE_IMAGEVIEW));
 
         bannerAdapter.addBanner(new IdolsBanner(R.drawable.banner_paglisan,
                                                 R.layout.img_banner,
-                                                0));
+                                                IdolsBanner.TYPE_IMAGEVIEW));
 
         // Only this banner carries an Intent; the other two have none.
         bannerAdapter.addBanner(new IdolsBanner(R.drawable.banner_sigaw,
                                                 R.layout.img_banner,
-                                                0,
+                                                IdolsBanner.TYPE_IMAGEVIEW,
                                                 new Intent(Intent.ACTION_VIEW,
                                                         Uri.parse("https://www.singalong.example"))));
 

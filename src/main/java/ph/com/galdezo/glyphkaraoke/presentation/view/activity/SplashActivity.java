@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Two seconds, i.e. 2000 ms, waited before every next screen is opened.
      */
-    private static final long promoDelayMillis = TimeUnit.SECONDS.toMillis(2);
+    private static final long LAUNCH_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(2);
     private Unbinder unbinder;
     @Inject SongDownloader songDownloader;
     @Inject AppPreferences preferences;
@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity {
 
             // Offline, the promo flag saved by an earlier online run is passed on, or false if it
             // was never saved.
-            launchActivity(HomeActivity.class, promoDelayMillis,
+            launchActivity(HomeActivity.class, LAUNCH_DELAY_MILLIS,
                     preferences.prefs.getBoolean("PREF_HAD_PROMO", false));
         }
     }
@@ -165,23 +165,23 @@ public class SplashActivity extends AppCompatActivity {
             {
                 sb.append(song.id);
             }
-            final String freshCdoMsg = sb.toString();
+            final String promoIds = sb.toString();
 
             // Saved before the comparison, so the flag is true on both branches.
             preferences.edit().setHadPromo(true).commit();
-            String sharedPrefPromo = preferences.prefs.getString("PREF_PROMO_IDS_STRING", null);
+            String savedPromoIds = preferences.prefs.getString("PREF_PROMO_IDS_STRING", null);
 
             // With no stored ids the stored value is null and equals is false, so a run without
             // saved ids always goes to DownloadActivity.
-            if (freshCdoMsg .equals(sharedPrefPromo)
+            if (promoIds .equals(savedPromoIds)
                     && preferences.isDownloaded())
             {
-                launchActivity(HomeActivity.class, SplashActivity.promoDelayMillis, true);
+                launchActivity(HomeActivity.class, SplashActivity.LAUNCH_DELAY_MILLIS, true);
             } else {
                 // Clears the updated flag before the download screen is opened.
                 preferences.edit().setPromoSongsUpdated(false).commit();
 
-                launchActivity(DownloadActivity.class, SplashActivity.promoDelayMillis, true);
+                launchActivity(DownloadActivity.class, SplashActivity.LAUNCH_DELAY_MILLIS, true);
             }
             // Empties the list that was passed in, so the caller must not rely on its contents
             // afterwards.
@@ -206,15 +206,15 @@ public class SplashActivity extends AppCompatActivity {
             for (final Song song : songs) {
                 sb.append(song.id);
             }
-            final String freshFtsMsg = sb.toString();
+            final String featuredIds = sb.toString();
 
-            final String sharedPrefFTS = preferences.prefs.getString("PREF_FEATURED_IDS_STRING", null);
-            if (freshFtsMsg .equals(sharedPrefFTS) && preferences.isDownloaded()) {
-                launchActivity(HomeActivity.class, SplashActivity.promoDelayMillis, false);
+            final String savedFeaturedIds = preferences.prefs.getString("PREF_FEATURED_IDS_STRING", null);
+            if (featuredIds .equals(savedFeaturedIds) && preferences.isDownloaded()) {
+                launchActivity(HomeActivity.class, SplashActivity.LAUNCH_DELAY_MILLIS, false);
             } else {
                 preferences.edit().setFeaturedSongsUpdated(false).commit();
 
-                launchActivity(DownloadActivity.class, SplashActivity.promoDelayMillis, false);
+                launchActivity(DownloadActivity.class, SplashActivity.LAUNCH_DELAY_MILLIS, false);
             }
             songs.clear();
             sb.setLength(0);
@@ -225,7 +225,7 @@ public class SplashActivity extends AppCompatActivity {
             // After the message is shown, any failure here still leads to HomeActivity after the
             // delay.
             Toast.makeText(SplashActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
-            launchActivity(HomeActivity.class, SplashActivity.promoDelayMillis, false);
+            launchActivity(HomeActivity.class, SplashActivity.LAUNCH_DELAY_MILLIS, false);
         }
     }
 }

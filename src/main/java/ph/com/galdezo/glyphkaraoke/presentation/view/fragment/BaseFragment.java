@@ -107,8 +107,8 @@ public abstract class BaseFragment extends Fragment implements Paginate.Callback
     }
 
 
-    protected final void showToast(final String message, final int longORshort) {
-        Toast.makeText(getActivity(), message, longORshort).show();
+    protected final void showToast(final String message, final int duration) {
+        Toast.makeText(getActivity(), message, duration).show();
     }
 
     /**
@@ -162,5 +162,8 @@ public abstract class BaseFragment extends Fragment implements Paginate.Callback
     protected abstract void destroyPresenter();
     protected abstract void injectDependencies();
 
-    public abstract boolean hasToolbar();
+    /**
+     * Called by the host activity on a back press; returns true when this fragment handled it.
+     */
+    public abstract boolean onBackPressed();
 }

@@ -84,7 +84,7 @@ public class IdolFeedsFragment extends BaseFragment implements IdolFeedsPresente
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean onBackPressed() {
         return false;
     }
 
@@ -190,8 +190,8 @@ public class IdolFeedsFragment extends BaseFragment implements IdolFeedsPresente
     }
 
     @Override
-    public final void setRefreshing(boolean loading) {
-        this.allLoaded = loading;
+    public final void setRefreshing(boolean isDone) {
+        this.allLoaded = isDone;
     }
 
     @Override

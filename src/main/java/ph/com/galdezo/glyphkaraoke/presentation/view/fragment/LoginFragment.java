@@ -46,7 +46,7 @@ public class LoginFragment extends BaseFragment {
 
     @Inject ApiFacade apiFacade;
 
-    ProgressDialog progressDialog2;
+    ProgressDialog progressDialog;
 
     Subscription subscription;
 
@@ -81,7 +81,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean onBackPressed() {
         return false;
     }
 
@@ -106,11 +106,11 @@ public class LoginFragment extends BaseFragment {
             // Connectivity is checked before any dialog or request. When offline, only the
             // no-internet toast is shown.
             if (NetworkUtil.isNetworkAvailable(getActivity())) {
-                progressDialog2 = ProgressDialog.show(getActivity(), strLoggingIn,
+                progressDialog = ProgressDialog.show(getActivity(), strLoggingIn,
                         strPleaseWait, true);
                 // The request runs on the io scheduler and results arrive on the main thread, so
                 // the toasts and dialog calls in the subscriber run on the UI thread.
-                Observable observable = apiFacade.login(screenName, password).subscribeOn(Schedulers.io())
+                Observable<LoginResponse> observable = apiFacade.login(screenName, password).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 subscription = observable.subscribe(new Subscriber<LoginResponse>() {
                     @Override public void onNext(LoginResponse loginResponse) {
@@ -129,7 +129,7 @@ public class LoginFragment extends BaseFragment {
                             Toast.makeText(getActivity(), loginResponse.getError(), Toast.LENGTH_LONG)
                                     .show();
                         }
-                        progressDialog2.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override public void onCompleted() {
@@ -141,7 +141,7 @@ public class LoginFragment extends BaseFragment {
                     @Override public void onError(Throwable e) {
                         e.printStackTrace();
                         Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
-                        progressDialog2.dismiss();
+                        progressDialog.dismiss();
                     }
                 });
             }

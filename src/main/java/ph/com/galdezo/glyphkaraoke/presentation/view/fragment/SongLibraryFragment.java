@@ -142,15 +142,15 @@ public class SongLibraryFragment extends BaseFragment
     presenter.unsubscribe();
   }
 
-  @Override public final boolean hasToolbar() {
-    boolean showing = false;
+  @Override public final boolean onBackPressed() {
+    boolean dismissed = false;
 
     // Returns true only when this call consumed the event by dismissing an open billing dialog.
     if ((billingDialog != null) && (billingDialog.getDialog() != null) && (billingDialog.getDialog().isShowing())) {
       billingDialog.dismiss();
-      showing = true;
+      dismissed = true;
     }
-    return showing;
+    return dismissed;
   }
 
   @Override public final void showProgress(boolean show, String title, String message) {
@@ -176,9 +176,9 @@ public class SongLibraryFragment extends BaseFragment
     loading = false;
   }
 
-  @Override public final void setLoading(boolean happy) {
+  @Override public final void setLoading(boolean isDone) {
     // This setter writes allLoaded, not loading.
-    allLoaded = happy;
+    allLoaded = isDone;
   }
 
   @Override public void onLowMemory() {
