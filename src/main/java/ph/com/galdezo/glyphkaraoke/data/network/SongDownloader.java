@@ -248,9 +248,9 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         mediaRequest.setRetryPolicy(retryPolicy);
         mediaRequest.setStatusListener(this);
 
-        // 2: download the media, then the lyrics (no thumbnail)
+        // download the media, then the lyrics (no thumbnail)
         DownloadRequestEntity request = new DownloadRequestEntity(mediaRequest,
-                null, type, song, 2);
+                null, type, song, DownloadRequestEntity.TYPE_SINGLE_MEDIA);
 
         mDownloadRequests.add(request);
 
@@ -368,9 +368,9 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                         thumbnailRequest.setStatusListener(SongDownloader.this);
                         song.lyricsVersion = path; // this is the local thumbnail file path not lyricsVersion. Stupid hack.
 
-                        // 0: download the media, then the thumbnail, then the lyrics
+                        // download the media, then the thumbnail, then the lyrics
                         DownloadRequestEntity request = new DownloadRequestEntity(mediaRequest,
-                                thumbnailRequest, "karaoke", song, 0);
+                                thumbnailRequest, "karaoke", song, DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_MEDIA);
 
                         mDownloadRequests.add(request);
                     }
@@ -407,9 +407,9 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                         thumbnailRequest.setStatusListener(SongDownloader.this);
                         song.lyricsVersion = path; // this is the local thumbnail file path not lyricsVersion. Stupid hack.
 
-                        // 0: download the media, then the thumbnail, then the lyrics
+                        // download the media, then the thumbnail, then the lyrics
                         DownloadRequestEntity request = new DownloadRequestEntity(mediaRequest,
-                                thumbnailRequest, "karaoke", song, 0);
+                                thumbnailRequest, "karaoke", song, DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_MEDIA);
 
                         mDownloadRequests.add(request);
                     }
@@ -487,8 +487,8 @@ public class SongDownloader implements DownloadStatusListenerV1 {
     }
 
     private void downloadThumbnailFor(DownloadRequestEntity currentDownload){
-        // 1: thumbnail is downloading, lyrics come next
-        currentDownload.setCurrentDownloadType(1);
+        // thumbnail is downloading, lyrics come next
+        currentDownload.setCurrentDownloadType(DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_THUMBNAIL);
 
         if(mSongListener != null){
             mSongListener.onSongThumbnail(currentDownload.getSong());
@@ -548,15 +548,15 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         }
 
         switch (mCurrentDownload.getCurrentDownloadType()){
-            case 0: // media done, thumbnail next
+            case DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_MEDIA: // media done, thumbnail next
                 applySongPath(mCurrentDownload.getRecordingType(), mCurrentDownload.getSong(),
                         mCurrentDownload.getMediaRequest().getDestinationURI().getPath());
                 downloadThumbnailFor(mCurrentDownload);
                 break;
-            case 1: // thumbnail done, lyrics next
+            case DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_THUMBNAIL: // thumbnail done, lyrics next
                 downloadLyricsFor(mCurrentDownload);
                 break;
-            case 2: // media done, lyrics next
+            case DownloadRequestEntity.TYPE_SINGLE_MEDIA: // media done, lyrics next
                 applySongPath(mCurrentDownload.getRecordingType(), mCurrentDownload.getSong(),
                         mCurrentDownload.getMediaRequest().getDestinationURI().getPath());
                 downloadLyricsFor(mCurrentDownload);
@@ -582,15 +582,15 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         failedDownloads++;
 
         switch (mCurrentDownload.getCurrentDownloadType()){
-            case 0:
+            case DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_MEDIA:
                 applySongPath(mCurrentDownload.getRecordingType(), mCurrentDownload.getSong(), null);
                 downloadThumbnailFor(mCurrentDownload);
                 break;
-            case 1:
+            case DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_THUMBNAIL:
                 // Download lyrics without checking if thumb download succeeded or not.
                 downloadLyricsFor(mCurrentDownload);
                 break;
-            case 2:
+            case DownloadRequestEntity.TYPE_SINGLE_MEDIA:
                 downloadNextMedia();
                 break;
         }
