@@ -569,14 +569,14 @@ public class SongDownloader implements DownloadStatusListenerV1 {
      * moves the queue on.
      */
     @Override
-    public void onDownloadFailed(DownloadRequest downloadRequest, int i, String s) {
+    public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
         if(isDownloadCancelled){
             return;
         }
 
         downloadProgress++;
 
-        mDownloadListener.onError(i, s);
+        mDownloadListener.onError(errorCode, errorMessage);
         mDownloadListener.onMainProgress(downloadProgress, maxProgress);
 
         failedDownloads++;
@@ -597,13 +597,13 @@ public class SongDownloader implements DownloadStatusListenerV1 {
     }
 
     @Override
-    public void onProgress(DownloadRequest downloadRequest, long l, long l1, int i) {
+    public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
         if(isDownloadCancelled){
             return;
         }
 
-        // i is the percent for the file now downloading, out of 100.
-        mDownloadListener.on2ndaryProgress(i, 100);
+        // progress is the percent for the file now downloading, out of 100.
+        mDownloadListener.on2ndaryProgress(progress, 100);
     }
 
     public void setDownloadListener(DownloadListener listener){
