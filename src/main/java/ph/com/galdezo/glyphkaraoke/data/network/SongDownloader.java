@@ -508,14 +508,14 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         }
 
         String name = song.title + "~" + song.artist;
-        Action1<List<LyricsEntity>> saveLyricsOnMainThreadAction = new Action1<List<LyricsEntity>>() {
+        Action1<List<LyricsEntity>> saveLyricsAction = new Action1<List<LyricsEntity>>() {
             @Override
             public void call(List<LyricsEntity> lyricsEntityList) {
                 song.genre = mLyricsRepository.lyricsFileStore.saveLyrics(lyricsEntityList, song);
             }
         };
 
-        Action1<List<LyricsEntity>> saveSongOnMainThreadAction = new Action1<List<LyricsEntity>>() {
+        Action1<List<LyricsEntity>> saveSongAction = new Action1<List<LyricsEntity>>() {
             @Override
             public void call(List<LyricsEntity> lyricsEntityList) {
                 if(!isDownloadCancelled){
@@ -528,8 +528,8 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         // LyricsDownloadSubscriber runs on the main thread. Lyrics are saved first so song.genre
         // holds saveLyrics' result before storeSong.
         final Observable<List<LyricsEntity>> lyricsObservable = mApiFacade.getLyrics(name)
-                .doOnNext(saveLyricsOnMainThreadAction)
-                .doOnNext(saveSongOnMainThreadAction)
+                .doOnNext(saveLyricsAction)
+                .doOnNext(saveSongAction)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
