@@ -104,7 +104,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
 
         mDownloadRequests = new ArrayList<>();
 
-        mDownloadManager = new ThinDownloadManager((byte) 0);
+        mDownloadManager = new ThinDownloadManager(0);
         // ThinDownloadManager retry policy: 8000 ms first timeout, up to 3 retries, backoff
         // multiplier 3.
         retryPolicy = new DefaultRetryPolicy(8000, 3, 3f);
@@ -629,12 +629,11 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         }else{
             mSongRepository.database.database.beginTransaction();
             // at 10 stored songs, drop the least recently used one that is neither featured nor promo
-            if((int) DatabaseUtils.queryNumEntries(mSongRepository.database.database, "songs_") >= 10){
-                GlyphDatabase database = mSongRepository.database;
+            if(DatabaseUtils.queryNumEntries(mSongRepository.database.database, "songs_") >= 10){
                 Song oldestSong = null;
                 String query = "SELECT " + GlyphDatabase.joinPairs(new String[]{"songs_"}, SongsTable.columns)
                         + " FROM songs_ LEFT JOIN featured_songs_ ON songs_.song_id_=featured_songs_.song_id_ LEFT JOIN promo_songs_ ON songs_.song_id_=promo_songs_.song_id_ WHERE featured_songs_.song_id_ IS NULL AND promo_songs_.song_id_ IS NULL ORDER BY last_used_ LIMIT 1;";
-                Cursor cursor = database.database.rawQuery(query, null);
+                Cursor cursor = mSongRepository.database.database.rawQuery(query, null);
                 // LIMIT 1 yields at most one row. Columns are read in SongsTable.columns order.
                 while(cursor.moveToNext()){
                     oldestSong = new Song(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) != 0,
