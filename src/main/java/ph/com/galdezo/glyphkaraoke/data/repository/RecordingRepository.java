@@ -1,6 +1,7 @@
 package ph.com.galdezo.glyphkaraoke.data.repository;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.facebook.AccessToken;
 
@@ -44,7 +45,7 @@ public class RecordingRepository {
      */
     public boolean deleteRecording(Recording recording) {
         // The database is opened and closed inside each call, so every method pairs open() with
-        // dbHelper.close().
+        // helper.close().
         database.open();
         database.database.beginTransaction();
         database.database.delete("recordings_", "local_path_ = ?", new String[]{recording.videoUrl});
@@ -63,19 +64,18 @@ public class RecordingRepository {
         database.open();
         database.database.beginTransaction();
         ContentValues values = new ContentValues();
-        values.put("song_id_", Long.valueOf(recording.createdAt));
+        values.put("song_id_", recording.createdAt);
         values.put("title_", recording.songTitle);
         values.put("artist_", recording.artist);
         values.put("screen_name_", recording.album);
         values.put("type_", recording.userName);
         values.put("date_created_", recording.userPhotoUrl);
         values.put("description_", recording.title);
-        values.put("score_", Integer.valueOf(recording.likeCount));
+        values.put("score_", recording.likeCount);
         values.put("local_path_", recording.videoUrl);
         values.put("local_thumbnail_path_", recording.audioUrl);
-        values.put("column_is_private_", Integer.valueOf(recording.isLiked ? 1 : 0));
-        // 5 replaces an existing row on conflict
-        database.database.insertWithOnConflict("recordings_", null, values, 5);
+        values.put("column_is_private_", recording.isLiked ? 1 : 0);
+        database.database.insertWithOnConflict("recordings_", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         database.commitTransaction();
         database.helper.close();
     }
