@@ -5,7 +5,6 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import ph.com.galdezo.glyphkaraoke.data.database.GlyphDatabase;
 import ph.com.galdezo.glyphkaraoke.data.database.tables.RecordingTable;
 import ph.com.galdezo.glyphkaraoke.presentation.model.Recording;
 
@@ -30,9 +29,8 @@ public class RecordingListOnSubscribe implements Observable.OnSubscribe<List<Rec
         if (!subscriber.isUnsubscribed()) {
             repository.database.open();
             repository.database.database.beginTransaction();
-            GlyphDatabase database = repository.database;
             List<Recording> recordings = new ArrayList<>();
-            Cursor cursor = database.database.query("recordings_", RecordingTable.columns, null, null, null, null, "_id DESC");
+            Cursor cursor = repository.database.database.query("recordings_", RecordingTable.columns, null, null, null, null, "_id DESC");
             while (cursor.moveToNext()) {
                 // Indexes must follow the order of RecordingTable.columns; index 10 is a 0/1 flag
                 // read as boolean.
