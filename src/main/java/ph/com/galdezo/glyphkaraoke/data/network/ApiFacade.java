@@ -67,14 +67,14 @@ public class ApiFacade {
      */
     @Inject
     public ApiFacade(GlyphApiService glyphApiService,
-                     SongMapper songMapper, RecordingMapper recordingMapper, UserMapper userMapper, CommentMapper commentMapper, ListResponseMapper librarySongsMapper) {
+                     SongMapper songMapper, RecordingMapper recordingMapper, UserMapper userMapper, CommentMapper commentMapper, ListResponseMapper listResponseMapper) {
 
         mGlyphApiService = glyphApiService;
         mSongMapper = songMapper;
         mRecordingMapper = recordingMapper;
         mUserMapper = userMapper;
         mCommentMapper = commentMapper;
-        mListResponseMapper = librarySongsMapper;
+        mListResponseMapper = listResponseMapper;
     }
 
     public Observable<SongLibrary> getSongs(String api_token, String filter, int offset, int limit) {
@@ -127,14 +127,14 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RegistrationResponse> registerFromWeb(String email, String password, String name) {
+    public Observable<RegistrationResponse> registerFromWeb(String email, String screenName, String password) {
         // The trailing "web" and "sms" literals tell the one registration backend which signup
         // path was used. registerFromSMS sends the same fixed tag as the last argument.
-        return mGlyphApiService.registerFromWeb(email, password, name, "web");
+        return mGlyphApiService.registerFromWeb(email, screenName, password, "web");
     }
 
-    public Observable<RegistrationResponse> registerFromSMS(String deviceId, int code, String password, String name) {
-        return mGlyphApiService.registerFromSMS(deviceId, code, password, name, "sms");
+    public Observable<RegistrationResponse> registerFromSMS(String mobileNumber, int code, String screenName, String password) {
+        return mGlyphApiService.registerFromSMS(mobileNumber, code, screenName, password, "sms");
     }
 
     public Observable<LoginResponse> login(String username, String password) {
@@ -183,10 +183,10 @@ public class ApiFacade {
         });
     }
 
-    public Observable<SubmitRecordingResponse> submitRecordingInfo(String api_token, String title, long song_id, String mediaId, boolean isPublic) {
+    public Observable<SubmitRecordingResponse> submitRecordingInfo(String api_token, String type, long song_id, String location, boolean hasThumbnail) {
         String device = "android";
         // The device field is always "android" for uploads made from this client.
-        return mGlyphApiService.submitRecordingInfo(device, api_token, title, song_id, mediaId, isPublic).map(new Func1<SubmitRecordingResponse, SubmitRecordingResponse>() {
+        return mGlyphApiService.submitRecordingInfo(device, api_token, type, song_id, location, hasThumbnail).map(new Func1<SubmitRecordingResponse, SubmitRecordingResponse>() {
             @Override
             public SubmitRecordingResponse call(SubmitRecordingResponse audioResponse) {
                 if (audioResponse.getError() != null) {
@@ -322,8 +322,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<VerificationCodeResponse> getVerificationCode(String mobileNumber, String apiToken) {
-        return mGlyphApiService.getVerificationCode(mobileNumber, apiToken)
+    public Observable<VerificationCodeResponse> getVerificationCode(String apiToken, String mobileNumber) {
+        return mGlyphApiService.getVerificationCode(apiToken, mobileNumber)
                 .map(new Func1<VerificationCodeResponse, VerificationCodeResponse>() {
                     @Override
                     public VerificationCodeResponse call(VerificationCodeResponse verificationCodeResponse) {
@@ -337,8 +337,8 @@ public class ApiFacade {
                 });
     }
 
-    public Observable<MobileNumberResponse> submitMobileNumber(String apiToken, String deviceId, String code) {
-        return mGlyphApiService.submitMobileNumber(apiToken, deviceId, code)
+    public Observable<MobileNumberResponse> submitMobileNumber(String apiToken, String mobileNumber, String code) {
+        return mGlyphApiService.submitMobileNumber(apiToken, mobileNumber, code)
                 .map(new Func1<MobileNumberResponse, MobileNumberResponse>() {
                     @Override
                     public MobileNumberResponse call(MobileNumberResponse mobileNumberResponse) {
