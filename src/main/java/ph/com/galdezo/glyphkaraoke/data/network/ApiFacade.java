@@ -374,7 +374,7 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RecordingsHolder> getUserRecordingss(String api_token, long user_id, int offset, int limit) {
+    public Observable<RecordingsHolder> getUserRecordings(String api_token, long user_id, int offset, int limit) {
         return mGlyphApiService.getUserRecordings(api_token, user_id, offset, limit).map(new Func1<UserRecordingsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(UserRecordingsResponse userRecordingsResponse) {

@@ -94,7 +94,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
 
             // A failed request leaves state untouched, so the next call asks for the same page
             // again.
-            interactor.execute(api.getUserRecordingss(AccessToken.getCurrentAccessToken().getToken(), userId, state, 14),
+            interactor.execute(api.getUserRecordings(AccessToken.getCurrentAccessToken().getToken(), userId, state, 14),
                             new UserRecordingsSubcriber(isReload));
         }
     }
