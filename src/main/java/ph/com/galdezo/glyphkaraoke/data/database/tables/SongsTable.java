@@ -11,7 +11,7 @@ public class SongsTable {
     /**
      * Holds "_id", the row id name Android cursor adapters expect.
      */
-    public static final String COLUMN_CREATED_AT = "_id";
+    public static final String COLUMN_ID = "_id";
     public static final String COLUMN_TITLE = "title_";
     public static final String COLUMN_ARTIST = "artist_";
     public static final String COLUMN_SONG_ID = "song_id_";
@@ -66,7 +66,7 @@ public class SongsTable {
     public static void createTable(SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL(
                 "CREATE TABLE " + TABLE_NAME + "("
-                        + COLUMN_CREATED_AT + " INTEGER PRIMARY KEY AUTOINCREMENT,"
+                        + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + COLUMN_TITLE + " TEXT NOT NULL,"
                         + COLUMN_ARTIST + " TEXT NOT NULL,"
                         + COLUMN_SONG_ID + " INT UNIQUE NOT NULL,"
@@ -104,7 +104,7 @@ public class SongsTable {
 
         sqLiteDatabase.execSQL(
                 "CREATE TABLE " + TABLE_NAME + "("
-                        + COLUMN_CREATED_AT + " INTEGER PRIMARY KEY AUTOINCREMENT,"
+                        + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + COLUMN_TITLE + " TEXT NOT NULL,"
                         + COLUMN_ARTIST + " TEXT NOT NULL,"
                         + COLUMN_SONG_ID + " INT UNIQUE NOT NULL,"
