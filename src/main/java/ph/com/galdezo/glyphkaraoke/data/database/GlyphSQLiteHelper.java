@@ -30,7 +30,7 @@ public class GlyphSQLiteHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 		SongsTable.recreateTable(sqLiteDatabase);
 		RecordingTable.recreateTable(sqLiteDatabase);
 		FeaturedSongsTable.recreateTable(sqLiteDatabase);
