@@ -188,11 +188,11 @@ public class ApiFacade {
         // The device field is always "android" for uploads made from this client.
         return mGlyphApiService.submitRecordingInfo(device, api_token, type, song_id, location, hasThumbnail).map(new Func1<SubmitRecordingResponse, SubmitRecordingResponse>() {
             @Override
-            public SubmitRecordingResponse call(SubmitRecordingResponse audioResponse) {
-                if (audioResponse.getError() != null) {
-                    throw new RuntimeException(audioResponse.getError());
+            public SubmitRecordingResponse call(SubmitRecordingResponse submitResponse) {
+                if (submitResponse.getError() != null) {
+                    throw new RuntimeException(submitResponse.getError());
                 }
-                return audioResponse;
+                return submitResponse;
             }
         });
     }
