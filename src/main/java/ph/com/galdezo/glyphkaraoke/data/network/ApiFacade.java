@@ -87,8 +87,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<List<Song>> getFeaturedSongs(int page) {
-        return mGlyphApiService.getFeaturedSongs(page).map(new Func1<FeaturedSongsResponse, List<Song>>() {
+    public Observable<List<Song>> getFeaturedSongs(int limit) {
+        return mGlyphApiService.getFeaturedSongs(limit).map(new Func1<FeaturedSongsResponse, List<Song>>() {
             @Override
             public List<Song> call(FeaturedSongsResponse songsResponse) {
 
@@ -98,8 +98,8 @@ public class ApiFacade {
     }
 
 
-    public Observable<List<Song>> getPromoSongs(int page) {
-        return mGlyphApiService.getPromoSongs(page).map(new Func1<PromoSongsResponse, List<Song>>() {
+    public Observable<List<Song>> getPromoSongs(int limit) {
+        return mGlyphApiService.getPromoSongs(limit).map(new Func1<PromoSongsResponse, List<Song>>() {
             @Override
             public List<Song> call(PromoSongsResponse promoSongsResponse) {
                 // An empty or missing promo list is treated as an error, not an empty result.
