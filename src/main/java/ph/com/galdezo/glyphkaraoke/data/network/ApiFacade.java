@@ -77,8 +77,8 @@ public class ApiFacade {
         mListResponseMapper = listResponseMapper;
     }
 
-    public Observable<SongLibrary> getSongs(String api_token, String filter, int offset, int limit) {
-        return mGlyphApiService.getSongs(api_token, filter, offset, limit).map(new Func1<LibraryResponse, SongLibrary>() {
+    public Observable<SongLibrary> getSongs(String api_token, String filter, int page, int limit) {
+        return mGlyphApiService.getSongs(api_token, filter, page, limit).map(new Func1<LibraryResponse, SongLibrary>() {
             @Override
             public SongLibrary call(LibraryResponse libraryResponse) {
 
@@ -141,8 +141,8 @@ public class ApiFacade {
         return mGlyphApiService.login(username, password);
     }
 
-    public Observable<RecordingsHolder> getTopRecordings(String api_token, int offset, int limit, String sort, String sortValue) {
-        return mGlyphApiService.fetchTopRecordings(api_token, offset, limit, sort, sortValue).map(new Func1<TopRecordingsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getTopRecordings(String api_token, int page, int limit, String sort, String sortValue) {
+        return mGlyphApiService.fetchTopRecordings(api_token, page, limit, sort, sortValue).map(new Func1<TopRecordingsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(TopRecordingsResponse topRecordingsResponse) {
                 return mListResponseMapper.transform(topRecordingsResponse);
@@ -150,8 +150,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RecordingsHolder> getNewRecordings(String api_token, int offset, int limit, String genre) {
-        return mGlyphApiService.fetchNewRecordings(api_token, offset, limit, genre).map(new Func1<NewRecordingsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getNewRecordings(String api_token, int page, int limit, String genre) {
+        return mGlyphApiService.fetchNewRecordings(api_token, page, limit, genre).map(new Func1<NewRecordingsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(NewRecordingsResponse newRecordingsResponse) {
                 return mListResponseMapper.transform(newRecordingsResponse);
@@ -159,8 +159,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RecordingsHolder> getIdolFeeds(String api_token, int offset, int limit) {
-        return mGlyphApiService.fetchIdolFeeds(api_token, offset, limit).map(new Func1<IdolFeedsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getIdolFeeds(String api_token, int page, int limit) {
+        return mGlyphApiService.fetchIdolFeeds(api_token, page, limit).map(new Func1<IdolFeedsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(IdolFeedsResponse idolFeedsResponse) {
                 return mListResponseMapper.transform(idolFeedsResponse);
@@ -209,8 +209,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RecordingsHolder> getMyRecordings(String api_token, int offset, int limit) {
-        return mGlyphApiService.fetchMyRecordings(api_token, offset, limit).map(new Func1<MyRecordingsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getMyRecordings(String api_token, int page, int limit) {
+        return mGlyphApiService.fetchMyRecordings(api_token, page, limit).map(new Func1<MyRecordingsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(MyRecordingsResponse myRecordingsResponse) {
                 if (myRecordingsResponse.getError() != null) {
@@ -374,8 +374,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RecordingsHolder> getUserRecordings(String api_token, long user_id, int offset, int limit) {
-        return mGlyphApiService.getUserRecordings(api_token, user_id, offset, limit).map(new Func1<UserRecordingsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getUserRecordings(String api_token, long user_id, int page, int limit) {
+        return mGlyphApiService.getUserRecordings(api_token, user_id, page, limit).map(new Func1<UserRecordingsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(UserRecordingsResponse userRecordingsResponse) {
                 // The error check comes before list mapping so an error body is never turned into
