@@ -141,8 +141,8 @@ public class ApiFacade {
         return mGlyphApiService.login(username, password);
     }
 
-    public Observable<RecordingsHolder> getTopRecordings(String api_token, int page, int limit, String sort, String sortValue) {
-        return mGlyphApiService.fetchTopRecordings(api_token, page, limit, sort, sortValue).map(new Func1<TopRecordingsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getTopRecordings(String api_token, int page, int limit, String sort, String type) {
+        return mGlyphApiService.fetchTopRecordings(api_token, page, limit, sort, type).map(new Func1<TopRecordingsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(TopRecordingsResponse topRecordingsResponse) {
                 return mListResponseMapper.transform(topRecordingsResponse);
@@ -150,8 +150,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RecordingsHolder> getNewRecordings(String api_token, int page, int limit, String genre) {
-        return mGlyphApiService.fetchNewRecordings(api_token, page, limit, genre).map(new Func1<NewRecordingsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getNewRecordings(String api_token, int page, int limit, String type) {
+        return mGlyphApiService.fetchNewRecordings(api_token, page, limit, type).map(new Func1<NewRecordingsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(NewRecordingsResponse newRecordingsResponse) {
                 return mListResponseMapper.transform(newRecordingsResponse);
