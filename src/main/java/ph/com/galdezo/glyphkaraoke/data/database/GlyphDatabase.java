@@ -47,7 +47,7 @@ public class GlyphDatabase {
 		// prefixes needs an entry at index 0 when values is non-empty.
 		StringBuilder str = new StringBuilder(columnValues.length);
 		for (int i = 0; i < columnValues.length; i++) {
-			if (i <= 0) {
+			if (i == 0) {
 				str.append(prefixes[i])
 						.append(".");
 			}
