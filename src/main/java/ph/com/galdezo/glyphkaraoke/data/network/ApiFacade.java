@@ -67,18 +67,18 @@ public class ApiFacade {
      */
     @Inject
     public ApiFacade(GlyphApiService glyphApiService,
-                     SongMapper songMapper, RecordingMapper recordingMapper, UserMapper userMapper, CommentMapper commentMapper, ListResponseMapper librarySongsMapper) {
+                     SongMapper songMapper, RecordingMapper recordingMapper, UserMapper userMapper, CommentMapper commentMapper, ListResponseMapper listResponseMapper) {
 
         mGlyphApiService = glyphApiService;
         mSongMapper = songMapper;
         mRecordingMapper = recordingMapper;
         mUserMapper = userMapper;
         mCommentMapper = commentMapper;
-        mListResponseMapper = librarySongsMapper;
+        mListResponseMapper = listResponseMapper;
     }
 
-    public Observable<SongLibrary> getSongs(String api_token, String filter, int offset, int limit) {
-        return mGlyphApiService.getSongs(api_token, filter, offset, limit).map(new Func1<LibraryResponse, SongLibrary>() {
+    public Observable<SongLibrary> getSongs(String api_token, String filter, int page, int limit) {
+        return mGlyphApiService.getSongs(api_token, filter, page, limit).map(new Func1<LibraryResponse, SongLibrary>() {
             @Override
             public SongLibrary call(LibraryResponse libraryResponse) {
 
@@ -87,8 +87,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<List<Song>> getFeaturedSongs(int page) {
-        return mGlyphApiService.getFeaturedSongs(page).map(new Func1<FeaturedSongsResponse, List<Song>>() {
+    public Observable<List<Song>> getFeaturedSongs(int limit) {
+        return mGlyphApiService.getFeaturedSongs(limit).map(new Func1<FeaturedSongsResponse, List<Song>>() {
             @Override
             public List<Song> call(FeaturedSongsResponse songsResponse) {
 
@@ -98,8 +98,8 @@ public class ApiFacade {
     }
 
 
-    public Observable<List<Song>> getPromoSongs(int page) {
-        return mGlyphApiService.getPromoSongs(page).map(new Func1<PromoSongsResponse, List<Song>>() {
+    public Observable<List<Song>> getPromoSongs(int limit) {
+        return mGlyphApiService.getPromoSongs(limit).map(new Func1<PromoSongsResponse, List<Song>>() {
             @Override
             public List<Song> call(PromoSongsResponse promoSongsResponse) {
                 // An empty or missing promo list is treated as an error, not an empty result.
@@ -127,22 +127,22 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RegistrationResponse> registerFromWeb(String email, String password, String name) {
+    public Observable<RegistrationResponse> registerFromWeb(String email, String screenName, String password) {
         // The trailing "web" and "sms" literals tell the one registration backend which signup
         // path was used. registerFromSMS sends the same fixed tag as the last argument.
-        return mGlyphApiService.registerFromWeb(email, password, name, "web");
+        return mGlyphApiService.registerFromWeb(email, screenName, password, "web");
     }
 
-    public Observable<RegistrationResponse> registerFromSMS(String deviceId, int code, String password, String name) {
-        return mGlyphApiService.registerFromSMS(deviceId, code, password, name, "sms");
+    public Observable<RegistrationResponse> registerFromSMS(String mobileNumber, int code, String screenName, String password) {
+        return mGlyphApiService.registerFromSMS(mobileNumber, code, screenName, password, "sms");
     }
 
     public Observable<LoginResponse> login(String username, String password) {
         return mGlyphApiService.login(username, password);
     }
 
-    public Observable<RecordingsHolder> getTopRecordings(String api_token, int offset, int limit, String sort, String sortValue) {
-        return mGlyphApiService.fetchTopRecordings(api_token, offset, limit, sort, sortValue).map(new Func1<TopRecordingsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getTopRecordings(String api_token, int page, int limit, String sort, String type) {
+        return mGlyphApiService.fetchTopRecordings(api_token, page, limit, sort, type).map(new Func1<TopRecordingsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(TopRecordingsResponse topRecordingsResponse) {
                 return mListResponseMapper.transform(topRecordingsResponse);
@@ -150,8 +150,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RecordingsHolder> getNewRecordings(String api_token, int offset, int limit, String genre) {
-        return mGlyphApiService.fetchNewRecordings(api_token, offset, limit, genre).map(new Func1<NewRecordingsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getNewRecordings(String api_token, int page, int limit, String type) {
+        return mGlyphApiService.fetchNewRecordings(api_token, page, limit, type).map(new Func1<NewRecordingsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(NewRecordingsResponse newRecordingsResponse) {
                 return mListResponseMapper.transform(newRecordingsResponse);
@@ -159,8 +159,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RecordingsHolder> getIdolFeeds(String api_token, int offset, int limit) {
-        return mGlyphApiService.fetchIdolFeeds(api_token, offset, limit).map(new Func1<IdolFeedsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getIdolFeeds(String api_token, int page, int limit) {
+        return mGlyphApiService.fetchIdolFeeds(api_token, page, limit).map(new Func1<IdolFeedsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(IdolFeedsResponse idolFeedsResponse) {
                 return mListResponseMapper.transform(idolFeedsResponse);
@@ -183,16 +183,16 @@ public class ApiFacade {
         });
     }
 
-    public Observable<SubmitRecordingResponse> submitRecordingInfo(String api_token, String title, long song_id, String mediaId, boolean isPublic) {
+    public Observable<SubmitRecordingResponse> submitRecordingInfo(String api_token, String type, long song_id, String location, boolean hasThumbnail) {
         String device = "android";
         // The device field is always "android" for uploads made from this client.
-        return mGlyphApiService.submitRecordingInfo(device, api_token, title, song_id, mediaId, isPublic).map(new Func1<SubmitRecordingResponse, SubmitRecordingResponse>() {
+        return mGlyphApiService.submitRecordingInfo(device, api_token, type, song_id, location, hasThumbnail).map(new Func1<SubmitRecordingResponse, SubmitRecordingResponse>() {
             @Override
-            public SubmitRecordingResponse call(SubmitRecordingResponse audioResponse) {
-                if (audioResponse.getError() != null) {
-                    throw new RuntimeException(audioResponse.getError());
+            public SubmitRecordingResponse call(SubmitRecordingResponse submitResponse) {
+                if (submitResponse.getError() != null) {
+                    throw new RuntimeException(submitResponse.getError());
                 }
-                return audioResponse;
+                return submitResponse;
             }
         });
     }
@@ -209,8 +209,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RecordingsHolder> getMyRecordings(String api_token, int offset, int limit) {
-        return mGlyphApiService.fetchMyRecordings(api_token, offset, limit).map(new Func1<MyRecordingsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getMyRecordings(String api_token, int page, int limit) {
+        return mGlyphApiService.fetchMyRecordings(api_token, page, limit).map(new Func1<MyRecordingsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(MyRecordingsResponse myRecordingsResponse) {
                 if (myRecordingsResponse.getError() != null) {
@@ -322,8 +322,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<VerificationCodeResponse> getVerificationCode(String mobileNumber, String apiToken) {
-        return mGlyphApiService.getVerificationCode(mobileNumber, apiToken)
+    public Observable<VerificationCodeResponse> getVerificationCode(String apiToken, String mobileNumber) {
+        return mGlyphApiService.getVerificationCode(apiToken, mobileNumber)
                 .map(new Func1<VerificationCodeResponse, VerificationCodeResponse>() {
                     @Override
                     public VerificationCodeResponse call(VerificationCodeResponse verificationCodeResponse) {
@@ -337,8 +337,8 @@ public class ApiFacade {
                 });
     }
 
-    public Observable<MobileNumberResponse> submitMobileNumber(String apiToken, String deviceId, String code) {
-        return mGlyphApiService.submitMobileNumber(apiToken, deviceId, code)
+    public Observable<MobileNumberResponse> submitMobileNumber(String apiToken, String mobileNumber, String code) {
+        return mGlyphApiService.submitMobileNumber(apiToken, mobileNumber, code)
                 .map(new Func1<MobileNumberResponse, MobileNumberResponse>() {
                     @Override
                     public MobileNumberResponse call(MobileNumberResponse mobileNumberResponse) {
@@ -374,8 +374,8 @@ public class ApiFacade {
         });
     }
 
-    public Observable<RecordingsHolder> getUserRecordingss(String api_token, long user_id, int offset, int limit) {
-        return mGlyphApiService.getUserRecordings(api_token, user_id, offset, limit).map(new Func1<UserRecordingsResponse, RecordingsHolder>() {
+    public Observable<RecordingsHolder> getUserRecordings(String api_token, long user_id, int page, int limit) {
+        return mGlyphApiService.getUserRecordings(api_token, user_id, page, limit).map(new Func1<UserRecordingsResponse, RecordingsHolder>() {
             @Override
             public RecordingsHolder call(UserRecordingsResponse userRecordingsResponse) {
                 // The error check comes before list mapping so an error body is never turned into

@@ -104,7 +104,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
 
         mDownloadRequests = new ArrayList<>();
 
-        mDownloadManager = new ThinDownloadManager((byte) 0);
+        mDownloadManager = new ThinDownloadManager(0);
         // ThinDownloadManager retry policy: 8000 ms first timeout, up to 3 retries, backoff
         // multiplier 3.
         retryPolicy = new DefaultRetryPolicy(8000, 3, 3f);
@@ -248,9 +248,9 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         mediaRequest.setRetryPolicy(retryPolicy);
         mediaRequest.setStatusListener(this);
 
-        // 2: download the media, then the lyrics (no thumbnail)
+        // download the media, then the lyrics (no thumbnail)
         DownloadRequestEntity request = new DownloadRequestEntity(mediaRequest,
-                null, type, song, 2);
+                null, type, song, DownloadRequestEntity.TYPE_SINGLE_MEDIA);
 
         mDownloadRequests.add(request);
 
@@ -368,9 +368,9 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                         thumbnailRequest.setStatusListener(SongDownloader.this);
                         song.lyricsVersion = path; // this is the local thumbnail file path not lyricsVersion. Stupid hack.
 
-                        // 0: download the media, then the thumbnail, then the lyrics
+                        // download the media, then the thumbnail, then the lyrics
                         DownloadRequestEntity request = new DownloadRequestEntity(mediaRequest,
-                                thumbnailRequest, "karaoke", song, 0);
+                                thumbnailRequest, "karaoke", song, DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_MEDIA);
 
                         mDownloadRequests.add(request);
                     }
@@ -407,9 +407,9 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                         thumbnailRequest.setStatusListener(SongDownloader.this);
                         song.lyricsVersion = path; // this is the local thumbnail file path not lyricsVersion. Stupid hack.
 
-                        // 0: download the media, then the thumbnail, then the lyrics
+                        // download the media, then the thumbnail, then the lyrics
                         DownloadRequestEntity request = new DownloadRequestEntity(mediaRequest,
-                                thumbnailRequest, "karaoke", song, 0);
+                                thumbnailRequest, "karaoke", song, DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_MEDIA);
 
                         mDownloadRequests.add(request);
                     }
@@ -487,8 +487,8 @@ public class SongDownloader implements DownloadStatusListenerV1 {
     }
 
     private void downloadThumbnailFor(DownloadRequestEntity currentDownload){
-        // 1: thumbnail is downloading, lyrics come next
-        currentDownload.setCurrentDownloadType(1);
+        // thumbnail is downloading, lyrics come next
+        currentDownload.setCurrentDownloadType(DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_THUMBNAIL);
 
         if(mSongListener != null){
             mSongListener.onSongThumbnail(currentDownload.getSong());
@@ -508,14 +508,14 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         }
 
         String name = song.title + "~" + song.artist;
-        Action1<List<LyricsEntity>> saveLyricsOnMainThreadAction = new Action1<List<LyricsEntity>>() {
+        Action1<List<LyricsEntity>> saveLyricsAction = new Action1<List<LyricsEntity>>() {
             @Override
             public void call(List<LyricsEntity> lyricsEntityList) {
                 song.genre = mLyricsRepository.lyricsFileStore.saveLyrics(lyricsEntityList, song);
             }
         };
 
-        Action1<List<LyricsEntity>> saveSongOnMainThreadAction = new Action1<List<LyricsEntity>>() {
+        Action1<List<LyricsEntity>> saveSongAction = new Action1<List<LyricsEntity>>() {
             @Override
             public void call(List<LyricsEntity> lyricsEntityList) {
                 if(!isDownloadCancelled){
@@ -528,8 +528,8 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         // LyricsDownloadSubscriber runs on the main thread. Lyrics are saved first so song.genre
         // holds saveLyrics' result before storeSong.
         final Observable<List<LyricsEntity>> lyricsObservable = mApiFacade.getLyrics(name)
-                .doOnNext(saveLyricsOnMainThreadAction)
-                .doOnNext(saveSongOnMainThreadAction)
+                .doOnNext(saveLyricsAction)
+                .doOnNext(saveSongAction)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -548,15 +548,15 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         }
 
         switch (mCurrentDownload.getCurrentDownloadType()){
-            case 0: // media done, thumbnail next
+            case DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_MEDIA: // media done, thumbnail next
                 applySongPath(mCurrentDownload.getRecordingType(), mCurrentDownload.getSong(),
                         mCurrentDownload.getMediaRequest().getDestinationURI().getPath());
                 downloadThumbnailFor(mCurrentDownload);
                 break;
-            case 1: // thumbnail done, lyrics next
+            case DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_THUMBNAIL: // thumbnail done, lyrics next
                 downloadLyricsFor(mCurrentDownload);
                 break;
-            case 2: // media done, lyrics next
+            case DownloadRequestEntity.TYPE_SINGLE_MEDIA: // media done, lyrics next
                 applySongPath(mCurrentDownload.getRecordingType(), mCurrentDownload.getSong(),
                         mCurrentDownload.getMediaRequest().getDestinationURI().getPath());
                 downloadLyricsFor(mCurrentDownload);
@@ -569,41 +569,41 @@ public class SongDownloader implements DownloadStatusListenerV1 {
      * moves the queue on.
      */
     @Override
-    public void onDownloadFailed(DownloadRequest downloadRequest, int i, String s) {
+    public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
         if(isDownloadCancelled){
             return;
         }
 
         downloadProgress++;
 
-        mDownloadListener.onError(i, s);
+        mDownloadListener.onError(errorCode, errorMessage);
         mDownloadListener.onMainProgress(downloadProgress, maxProgress);
 
         failedDownloads++;
 
         switch (mCurrentDownload.getCurrentDownloadType()){
-            case 0:
+            case DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_MEDIA:
                 applySongPath(mCurrentDownload.getRecordingType(), mCurrentDownload.getSong(), null);
                 downloadThumbnailFor(mCurrentDownload);
                 break;
-            case 1:
+            case DownloadRequestEntity.TYPE_FEATURED_OR_PROMO_THUMBNAIL:
                 // Download lyrics without checking if thumb download succeeded or not.
                 downloadLyricsFor(mCurrentDownload);
                 break;
-            case 2:
+            case DownloadRequestEntity.TYPE_SINGLE_MEDIA:
                 downloadNextMedia();
                 break;
         }
     }
 
     @Override
-    public void onProgress(DownloadRequest downloadRequest, long l, long l1, int i) {
+    public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
         if(isDownloadCancelled){
             return;
         }
 
-        // i is the percent for the file now downloading, out of 100.
-        mDownloadListener.on2ndaryProgress(i, 100);
+        // progress is the percent for the file now downloading, out of 100.
+        mDownloadListener.on2ndaryProgress(progress, 100);
     }
 
     public void setDownloadListener(DownloadListener listener){
@@ -629,12 +629,11 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         }else{
             mSongRepository.database.database.beginTransaction();
             // at 10 stored songs, drop the least recently used one that is neither featured nor promo
-            if((int) DatabaseUtils.queryNumEntries(mSongRepository.database.database, "songs_") >= 10){
-                GlyphDatabase database = mSongRepository.database;
+            if(DatabaseUtils.queryNumEntries(mSongRepository.database.database, "songs_") >= 10){
                 Song oldestSong = null;
                 String query = "SELECT " + GlyphDatabase.joinPairs(new String[]{"songs_"}, SongsTable.columns)
                         + " FROM songs_ LEFT JOIN featured_songs_ ON songs_.song_id_=featured_songs_.song_id_ LEFT JOIN promo_songs_ ON songs_.song_id_=promo_songs_.song_id_ WHERE featured_songs_.song_id_ IS NULL AND promo_songs_.song_id_ IS NULL ORDER BY last_used_ LIMIT 1;";
-                Cursor cursor = database.database.rawQuery(query, null);
+                Cursor cursor = mSongRepository.database.database.rawQuery(query, null);
                 // LIMIT 1 yields at most one row. Columns are read in SongsTable.columns order.
                 while(cursor.moveToNext()){
                     oldestSong = new Song(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) != 0,
