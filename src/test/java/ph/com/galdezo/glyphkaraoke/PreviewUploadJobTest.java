@@ -163,7 +163,7 @@ public class PreviewUploadJobTest extends AppTest {
     public void localDescriptionEditIsSavedAndDeleteRemovesRowAndFiles() throws Exception {
         Recording take = localTake();
         Activity preview = preview(localPreviewIntent(take));
-        assertPlaying(preview, take.videoUrl);
+        assertPlaying(preview, take.localPath);
         assertEquals("Twinkle Twinkle Little Star", ((TextView) preview.findViewById(R.id.pv_tv_title)).getText().toString());
 
         ((EditText) preview.findViewById(R.id.desc_et_description)).setText("My first take");
@@ -171,15 +171,15 @@ public class PreviewUploadJobTest extends AppTest {
         click(preview, R.id.desc_btn_save);
         List<Recording> rows = repository.getRecordings().toBlocking().first();
         assertEquals(1, rows.size());
-        assertEquals("My first take", rows.get(0).title);
-        assertTrue(rows.get(0).isLiked);
+        assertEquals("My first take", rows.get(0).description);
+        assertTrue(rows.get(0).isPrivate);
 
         click(preview, R.id.pv_btn_discard);
         clickYes();
         assertTrue(preview.isFinishing());
         assertTrue(repository.getRecordings().toBlocking().first().isEmpty());
-        assertFalse(new File(take.videoUrl).exists());
-        assertFalse(new File(take.audioUrl).exists());
+        assertFalse(new File(take.localPath).exists());
+        assertFalse(new File(take.localThumbnailPath).exists());
     }
 
     @Test
@@ -199,9 +199,9 @@ public class PreviewUploadJobTest extends AppTest {
         Intent open = openFromMyRecordings();
         Recording online = open.getParcelableExtra("KEY_RECORDING");
         assertEquals("Twinkle Twinkle Little Star", online.songTitle);
-        assertArrayEquals(Files.readAllBytes(new File(take.videoUrl).toPath()), get(online.thumbnailUrl));
-        assertArrayEquals(Files.readAllBytes(new File(take.audioUrl).toPath()), get(online.lyricsUrl));
-        assertPlaying(preview(open), online.thumbnailUrl);
+        assertArrayEquals(Files.readAllBytes(new File(take.localPath).toPath()), get(online.location));
+        assertArrayEquals(Files.readAllBytes(new File(take.localThumbnailPath).toPath()), get(online.thumbnailUrl));
+        assertPlaying(preview(open), online.location);
     }
 
     /** A recording submitted and uploaded through the backend's API by the signed-in user, opened from MyRecordingsActivity. */
@@ -307,7 +307,7 @@ public class PreviewUploadJobTest extends AppTest {
         }
         waitFor(() -> call("POST", mine, null).split("\"hasThumbnail\":true", -1).length > thumbnails);
         Recording online = openFromMyRecordings().getParcelableExtra("KEY_RECORDING");
-        assertArrayEquals(Files.readAllBytes(new File(take.videoUrl).toPath()), get(online.thumbnailUrl));
+        assertArrayEquals(Files.readAllBytes(new File(take.localPath).toPath()), get(online.location));
     }
 
     @Test
@@ -328,10 +328,10 @@ public class PreviewUploadJobTest extends AppTest {
 
         Intent open = openFromMyRecordings();
         Recording online = open.getParcelableExtra("KEY_RECORDING");
-        assertTrue(online.thumbnailUrl.endsWith("/lyrics/" + online.id + ".mp3"));
-        assertArrayEquals(Files.readAllBytes(media.toPath()), get(online.thumbnailUrl));
+        assertTrue(online.location.endsWith("/lyrics/" + online.id + ".mp3"));
+        assertArrayEquals(Files.readAllBytes(media.toPath()), get(online.location));
         assertFalse(fetch(online).get("hasThumbnail").getAsBoolean());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(online.thumbnailUrl), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(online.location), new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity played = preview(open);
         waitFor(() -> played.findViewById(R.id.pv_buff_progress).getVisibility() == View.GONE);
 

@@ -118,9 +118,9 @@ public class RecordingListsJobTest extends AppTest {
         assertNull(shadowOf(home).getNextStartedActivity());
 
         select(home.findViewById(R.id.pfeeds_spin_type), "Duet");
-        waitFor(() -> rows(list).getItemCount() >= 14 && "duet".equals(rows(list).getRecording(0).userName));
+        waitFor(() -> rows(list).getItemCount() >= 14 && "duet".equals(rows(list).getRecording(0).type));
         list.scrollToPosition(rows(list).getItemCount() - 1);
-        waitFor(() -> rows(list).getItemCount() == 15 && "duet".equals(rows(list).getRecording(14).userName));
+        waitFor(() -> rows(list).getItemCount() == 15 && "duet".equals(rows(list).getRecording(14).type));
         select(home.findViewById(R.id.pfeeds_spin_top), "Most liked");
         waitFor(() -> rows(list).getItemCount() > 0 && rows(list).getRecording(0).id == liked);
 

@@ -168,9 +168,9 @@ public class SingRecordJobTest extends AppTest {
         assertTrue(preview.getBooleanExtra("KEY_USE_LOCAL", false));
         assertTrue(preview.getBooleanExtra("KEY_IS_MINE", false));
         Recording recording = preview.getParcelableExtra("KEY_RECORDING");
-        assertEquals(take, recording.videoUrl);
+        assertEquals(take, recording.localPath);
         assertTrue(sing.isFinishing());
-        assertTrue(new File(recording.audioUrl).length() > 0);
+        assertTrue(new File(recording.localThumbnailPath).length() > 0);
         return recording;
     }
 
@@ -239,7 +239,7 @@ public class SingRecordJobTest extends AppTest {
         String base = take.substring(0, take.length() - 4);
         assertFalse(new File(base + "-karaoke-temp.aac").exists() || new File(base + "-karaoke_output.mp4").exists());
         assertEquals(1, savedRecordings());
-        assertArrayEquals(new String[]{"101", "karaoke", recording.audioUrl}, savedRow(take));
+        assertArrayEquals(new String[]{"101", "karaoke", recording.localThumbnailPath}, savedRow(take));
     }
 
     @Test
@@ -256,7 +256,7 @@ public class SingRecordJobTest extends AppTest {
         assertTrue("the take and the duet track side by side: " + info, info.contains("1226x480"));
         assertFalse("the duet track is mixed into the silent take", info.contains("max_volume: -91"));
         assertFalse(new File(take.substring(0, take.length() - 4) + "-duet_output.mp4").exists());
-        assertArrayEquals(new String[]{"101", "duet", recording.audioUrl}, savedRow(take));
+        assertArrayEquals(new String[]{"101", "duet", recording.localThumbnailPath}, savedRow(take));
     }
 
     @Test

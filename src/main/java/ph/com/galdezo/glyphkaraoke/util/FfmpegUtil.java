@@ -49,7 +49,7 @@ public class FfmpegUtil {
      * output path; the mode's handler moves the output over the take and reports to the caller.
      */
     public void overlayMedia(String mode, Recording recording, String mediaPath, FfmpegProcessHandler handler) {
-        String base = stripExtension(recording.videoUrl);
+        String base = stripExtension(recording.localPath);
         ExecuteBinaryResponseHandler responseHandler;
         int command;
         String output;
@@ -57,26 +57,26 @@ public class FfmpegUtil {
             case "lyrics":
                 command = R.string.ffmpeg_lyrics_mix;
                 output = base + "-vocal_output.mp3";
-                responseHandler = new FfmpegUtil$2(this, base, recording.videoUrl, handler);
+                responseHandler = new FfmpegUtil$2(this, base, recording.localPath, handler);
                 break;
             case "karaoke":
                 command = R.string.ffmpeg_karaoke_mix;
                 output = base + "-karaoke-temp.aac";
-                responseHandler = new FfmpegUtil$3(this, base, recording.videoUrl, handler, base, output);
+                responseHandler = new FfmpegUtil$3(this, base, recording.localPath, handler, base, output);
                 break;
             case "dubsmash":
                 command = R.string.ffmpeg_dubsmash_overlay;
                 output = base + "-lipsync_output.mp4";
-                responseHandler = new FfmpegUtil$5(this, base, recording.videoUrl, handler);
+                responseHandler = new FfmpegUtil$5(this, base, recording.localPath, handler);
                 break;
             default:
                 command = R.string.ffmpeg_duet_overlay;
                 output = base + "-duet_output.mp4";
-                responseHandler = new FfmpegUtil$6(this, base, recording.videoUrl, handler);
+                responseHandler = new FfmpegUtil$6(this, base, recording.localPath, handler);
                 break;
         }
         try {
-            ffmpeg.execute(splitCommand(context.getString(command, recording.videoUrl, mediaPath, output)), responseHandler);
+            ffmpeg.execute(splitCommand(context.getString(command, recording.localPath, mediaPath, output)), responseHandler);
         } catch (Exception e) {
             Timber.e(e, "[FfmpegUtil] Exception overlaying media");
         }

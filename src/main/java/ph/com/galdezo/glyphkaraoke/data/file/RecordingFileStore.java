@@ -28,15 +28,15 @@ public class RecordingFileStore {
         boolean videoDeleted = true;
         boolean audioDeleted = true;
 
-        if(recording.videoUrl != null) {
-            File video = new File(recording.videoUrl);
+        if(recording.localPath != null) {
+            File video = new File(recording.localPath);
             if (video.exists()) {
                 videoDeleted = video.delete();
             }
         }
 
-        if(recording.audioUrl != null) {
-            File audio = new File(recording.audioUrl);
+        if(recording.localThumbnailPath != null) {
+            File audio = new File(recording.localThumbnailPath);
             if (audio.exists()) {
                 audioDeleted = audio.delete();
             }

@@ -309,8 +309,8 @@ public class ApiFacade {
         // Only id, title and isLiked are sent; other Recording fields are not part of the update.
         return mGlyphApiService.updateRecording(api_token,
                 recording.id,
-                recording.title,
-                recording.isLiked).map(new Func1<UpdateRecordingResponse, String>() {
+                recording.description,
+                recording.isPrivate).map(new Func1<UpdateRecordingResponse, String>() {
             @Override
             public String call(UpdateRecordingResponse updateRecordingResponse) {
                 if (updateRecordingResponse.getError() != null) {

@@ -47,7 +47,7 @@ public class RecordingRepository {
         // dbHelper.close().
         database.open();
         database.database.beginTransaction();
-        database.database.delete("recordings_", "local_path_ = ?", new String[]{recording.videoUrl});
+        database.database.delete("recordings_", "local_path_ = ?", new String[]{recording.localPath});
         database.commitTransaction();
         database.helper.close();
         // Runs after the row is gone and the database is closed, so a failed file delete leaves
@@ -63,17 +63,17 @@ public class RecordingRepository {
         database.open();
         database.database.beginTransaction();
         ContentValues values = new ContentValues();
-        values.put("song_id_", Long.valueOf(recording.createdAt));
+        values.put("song_id_", Long.valueOf(recording.songId));
         values.put("title_", recording.songTitle);
         values.put("artist_", recording.artist);
-        values.put("screen_name_", recording.album);
-        values.put("type_", recording.userName);
-        values.put("date_created_", recording.userPhotoUrl);
-        values.put("description_", recording.title);
-        values.put("score_", Integer.valueOf(recording.likeCount));
-        values.put("local_path_", recording.videoUrl);
-        values.put("local_thumbnail_path_", recording.audioUrl);
-        values.put("column_is_private_", Integer.valueOf(recording.isLiked ? 1 : 0));
+        values.put("screen_name_", recording.screenName);
+        values.put("type_", recording.type);
+        values.put("date_created_", recording.date);
+        values.put("description_", recording.description);
+        values.put("score_", Integer.valueOf(recording.score));
+        values.put("local_path_", recording.localPath);
+        values.put("local_thumbnail_path_", recording.localThumbnailPath);
+        values.put("column_is_private_", Integer.valueOf(recording.isPrivate ? 1 : 0));
         // 5 replaces an existing row on conflict
         database.database.insertWithOnConflict("recordings_", null, values, 5);
         database.commitTransaction();

@@ -8,65 +8,65 @@ import java.util.List;
 public class Recording implements Parcelable {
 
     public long id;
-    public long createdAt;
-    public long updatedAt;
-    public String videoUrl;
-    public String audioUrl;
-    public String thumbnailUrl;
-    public String userName;
-    public String userPhotoUrl;
-    public String title;
-    public int likeCount;
-    public boolean isLiked;
+    public long songId;
+    public long userId;
+    public String localPath;
+    public String localThumbnailPath;
+    public String location;
+    public String type;
+    public String date;
+    public String description;
     public int score;
+    public boolean isPrivate;
+    public int likeCount;
     public String songTitle;
     public String artist;
-    public String album;
-    public boolean isPublic = false;
+    public String screenName;
+    public boolean isLiked = false;
     public List<Comment> comments;
-    public String lyricsUrl;
-    boolean isDownloaded;
+    public String thumbnailUrl;
+    boolean hasThumbnail;
 
-    public Recording(long id, long createdAt, long updatedAt, String songTitle, String artist, String album, String thumbnailUrl, String lyricsUrl, boolean isDownloaded, String userName, String userPhotoUrl, String title, int score, boolean isPublic, boolean isLiked, int likeCount) {
+    public Recording(long id, long songId, long userId, String songTitle, String artist, String screenName, String location, String thumbnailUrl, boolean hasThumbnail, String type, String date, String description, int likeCount, boolean isLiked, boolean isPrivate, int score) {
         this.id = id;
-        this.createdAt = createdAt;
-        this.updatedAt = updatedAt;
+        this.songId = songId;
+        this.userId = userId;
         this.songTitle = songTitle;
         this.artist = artist;
-        this.album = album;
+        this.screenName = screenName;
+        this.location = location;
         this.thumbnailUrl = thumbnailUrl;
-        this.lyricsUrl = lyricsUrl;
-        this.isDownloaded = isDownloaded;
-        this.userName = userName;
-        this.userPhotoUrl = userPhotoUrl;
-        this.title = title;
-        this.score = score;
-        this.isPublic = isPublic;
-        this.isLiked = isLiked;
+        this.hasThumbnail = hasThumbnail;
+        this.type = type;
+        this.date = date;
+        this.description = description;
         this.likeCount = likeCount;
-        // This constructor always leaves both media URLs null.
-        this.videoUrl = null;
-        this.audioUrl = null;
+        this.isLiked = isLiked;
+        this.isPrivate = isPrivate;
+        this.score = score;
+        // This constructor always leaves both local paths null.
+        this.localPath = null;
+        this.localThumbnailPath = null;
     }
 
     /**
-     * Leaves id, updatedAt, score, thumbnailUrl, lyricsUrl and isDownloaded at their defaults, and
-     * isPublic false.
+     * Leaves id, userId, likeCount, location, thumbnailUrl and hasThumbnail at their defaults, and
+     * isLiked false.
      */
-    public Recording(long createdAt, String songTitle, String artist, String album,
-                     String userName, String userPhotoUrl, String title, int likeCount,
-                     String videoUrl, String audioUrl, boolean isLiked) {
-        this.createdAt = createdAt;
+    public Recording(long songId, String songTitle, String artist, String screenName,
+                     String type, String date, String description, int score,
+                     String localPath, String localThumbnailPath, boolean isPrivate) {
+        this.songId = songId;
         this.songTitle = songTitle;
         this.artist = artist;
-        this.album = album;
-        this.userName = userName;
-        this.userPhotoUrl = userPhotoUrl;
-        this.title = title;
-        this.likeCount = likeCount;
-        this.videoUrl = videoUrl;
-        this.audioUrl = audioUrl;
-        this.isLiked = isLiked;
+        this.screenName = screenName;
+        this.type = type;
+        this.date = date;
+        this.description = description;
+        this.score = score;
+        this.localPath = localPath;
+        this.localThumbnailPath = localThumbnailPath;
+        this.isPrivate = isPrivate;
     }
 
     /**
@@ -80,13 +80,13 @@ public class Recording implements Parcelable {
         this.comments = comments;
     }
 
-    public final void update(String title, int score, boolean isPublic,
-                       boolean isLiked, int likecount, List<Comment> comments) {
-        this.title = title;
-        this.score = score;
-        this.isPublic = isPublic;
+    public final void update(String description, int likeCount, boolean isLiked,
+                       boolean isPrivate, int score, List<Comment> comments) {
+        this.description = description;
+        this.likeCount = likeCount;
         this.isLiked = isLiked;
-        this.likeCount = likecount;
+        this.isPrivate = isPrivate;
+        this.score = score;
         setComments(comments);
     }
 
@@ -100,23 +100,23 @@ public class Recording implements Parcelable {
         // The field order here must match the Parcel constructor exactly. Booleans go out as 1 or
         // 0. The comments list is never written, so a recreated Recording has null comments.
         dest.writeLong(id);
-        dest.writeLong(createdAt);
-        dest.writeLong(updatedAt);
-        dest.writeString(thumbnailUrl);
-        dest.writeString(userName);
-        dest.writeString(userPhotoUrl);
-        dest.writeString(title);
-        dest.writeInt(likeCount);
-        dest.writeInt(isLiked ? 1 : 0);
-        dest.writeInt(isDownloaded ? 1 : 0);
+        dest.writeLong(songId);
+        dest.writeLong(userId);
+        dest.writeString(location);
+        dest.writeString(type);
+        dest.writeString(date);
+        dest.writeString(description);
         dest.writeInt(score);
+        dest.writeInt(isPrivate ? 1 : 0);
+        dest.writeInt(hasThumbnail ? 1 : 0);
+        dest.writeInt(likeCount);
         dest.writeString(songTitle);
         dest.writeString(artist);
-        dest.writeString(album);
-        dest.writeInt(isPublic ? 1 : 0);
-        dest.writeString(lyricsUrl);
-        dest.writeString(videoUrl);
-        dest.writeString(audioUrl);
+        dest.writeString(screenName);
+        dest.writeInt(isLiked ? 1 : 0);
+        dest.writeString(thumbnailUrl);
+        dest.writeString(localPath);
+        dest.writeString(localThumbnailPath);
     }
 
     public static final Parcelable.Creator<Recording> CREATOR
@@ -135,22 +135,22 @@ public class Recording implements Parcelable {
      */
     private Recording(Parcel in) {
         id = in.readLong();
-        createdAt = in.readLong();
-        updatedAt = in.readLong();
-        thumbnailUrl = in.readString();
-        userName = in.readString();
-        userPhotoUrl = in.readString();
-        title = in.readString();
-        likeCount = in.readInt();
-        isLiked = in.readInt() != 0;
-        isDownloaded = in.readInt() != 0;
+        songId = in.readLong();
+        userId = in.readLong();
+        location = in.readString();
+        type = in.readString();
+        date = in.readString();
+        description = in.readString();
         score = in.readInt();
+        isPrivate = in.readInt() != 0;
+        hasThumbnail = in.readInt() != 0;
+        likeCount = in.readInt();
         songTitle = in.readString();
         artist = in.readString();
-        album = in.readString();
-        isPublic = in.readInt() != 0;
-        lyricsUrl = in.readString();
-        videoUrl = in.readString();
-        audioUrl = in.readString();
+        screenName = in.readString();
+        isLiked = in.readInt() != 0;
+        thumbnailUrl = in.readString();
+        localPath = in.readString();
+        localThumbnailPath = in.readString();
     }
 }

@@ -55,7 +55,7 @@ public class IdolFeedsPresenter extends PresenterMVP<IdolFeedsPresenter.IdolFeed
     }
 
     public boolean isMyRecording(final Recording recording) {
-        return recording.updatedAt == preferences.getUserId();
+        return recording.userId == preferences.getUserId();
     }
 
     private final class IdolFeedsSubscriber extends DefaultSubscriber<RecordingsHolder> {

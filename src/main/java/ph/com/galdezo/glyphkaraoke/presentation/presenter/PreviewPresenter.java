@@ -265,13 +265,13 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
       if (isViewAttached()) {
         view.showProgress(strAwsUpload, strSubmittingInfo);
-        // The last argument is true when audioUrl is set. audioUrl holds the local thumbnail path
-        // that is uploaded after the media.
+        // The last argument is true when localThumbnailPath is set, the thumbnail that is uploaded
+        // after the media.
         interactor.execute(this.apiFacade.submitRecordingInfo(AccessToken.getCurrentAccessToken().getToken(),
-            recording.userName,
-            recording.createdAt,
+            recording.type,
+            recording.songId,
             "",
-            !TextUtils.isEmpty(recording.audioUrl)), new SubmitRecordingInfoSubscriber());
+            !TextUtils.isEmpty(recording.localThumbnailPath)), new SubmitRecordingInfoSubscriber());
       }
     } else {
       view.showMessage(strErrNotLoggedIn, 1);
@@ -308,11 +308,11 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     if (isViewAttached()) {
       view.showProgress(true, null, null);
 
-      if (TextUtils.isEmpty(recording.album)) {
-        recording.album = appPreferences.getScreenName();
+      if (TextUtils.isEmpty(recording.screenName)) {
+        recording.screenName = appPreferences.getScreenName();
       }
-      recording.title = title;
-      recording.isLiked = isPrivate;
+      recording.description = title;
+      recording.isPrivate = isPrivate;
 
       if (this.isLocalRecording) {
         recordingRepository.saveRecording(recording);
@@ -423,11 +423,11 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         // The media upload starts even without a view.
         if (isViewAttached()) view.updateProgress(strAwsUpload, strUploadingMedia);
 
-        // videoUrl holds the local path of the media file being uploaded.
-        File recordingFile = new File(recording.videoUrl);
+        // localPath is the media file being uploaded.
+        File recordingFile = new File(recording.localPath);
         // File extension depends on the kind of recording
         String extension = "";
-        switch (recording.userName) {
+        switch (recording.type) {
           case "karaoke":
           case "duet":
           case "dubsmash":
@@ -438,9 +438,9 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
             break;
         }
 
-        // For example, userName "lyrics" with id 42 gives "lyrics/42.mp3". A userName not
+        // For example, type "lyrics" with id 42 gives "lyrics/42.mp3". A type not
         // listed above gives a key with no extension.
-        final String key = recording.userName + "/" + Long.toString(recording.id) + extension;
+        final String key = recording.type + "/" + Long.toString(recording.id) + extension;
         TransferObserver observer = transferUtility.upload("karaoke-recordings", key, recordingFile);
         observer.setTransferListener(new UploadMediaListener());
       } else if (isViewAttached()) {
@@ -503,8 +503,8 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         // Any reply other than "LIKED" counts as an unlike and lowers the score by one.
         boolean isLiked = msg.equals("LIKED");
 
-        recording.score += isLiked ? 1 : -1;
-        recording.isPublic = isLiked;
+        recording.likeCount += isLiked ? 1 : -1;
+        recording.isLiked = isLiked;
 
         view.setLiked(isLiked);
         view.showMessage(msg, 0);
@@ -536,7 +536,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     @Override public void onStateChanged(int id, TransferState s) {
       if (TransferState.COMPLETED.equals(s)) {
         // Without a thumbnail the upload is done; otherwise the thumbnail follows
-        if (TextUtils.isEmpty(recording.audioUrl)) {
+        if (TextUtils.isEmpty(recording.localThumbnailPath)) {
           if (isViewAttached()) view.onUploadSuccess(strUploadSuccess);
         } else {
           if (isViewAttached()) {
@@ -545,9 +545,9 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
             view.setProgress(0);
           }
 
-          final File thumbFile = new File(recording.audioUrl);
+          final File thumbFile = new File(recording.localThumbnailPath);
           // For example, "karaoke/42-thumbs/1.jpg" for a karaoke recording with id 42.
-          final String thumbKey = recording.userName + "/" + recording.id + "-thumbs/1.jpg";
+          final String thumbKey = recording.type + "/" + recording.id + "-thumbs/1.jpg";
           TransferObserver observer = transferUtility.upload("karaoke-recordings", thumbKey, thumbFile);
           observer.setTransferListener(new UploadThumbListener());
         }

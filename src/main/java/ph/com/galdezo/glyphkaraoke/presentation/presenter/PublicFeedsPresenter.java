@@ -123,7 +123,7 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 	}
 
 	public boolean isMyRecording(final Recording recording) {
-		return recording.updatedAt == preferences.getUserId();
+		return recording.userId == preferences.getUserId();
 	}
 
 	private final class RecordingsSubscriber extends DefaultSubscriber<RecordingsHolder> {

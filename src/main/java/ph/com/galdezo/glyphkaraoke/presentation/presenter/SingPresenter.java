@@ -448,7 +448,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
         public void onFinish() {
             // Lyrics takes get no thumbnail. It is set before saving so that it is stored with the
             // recording.
-            if (!singMode.equals("lyrics")) recording.audioUrl = createThumbnail(recording.videoUrl);
+            if (!singMode.equals("lyrics")) recording.localThumbnailPath = createThumbnail(recording.localPath);
             recordingRepository.saveRecording(recording);
             if (isViewAttached()) {
                 view.showRecording(recording);

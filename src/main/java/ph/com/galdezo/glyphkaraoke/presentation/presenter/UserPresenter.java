@@ -115,7 +115,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
     }
 
     public boolean isMyRecording(final Recording recording) {
-        return recording.updatedAt == preferences.getUserId();
+        return recording.userId == preferences.getUserId();
     }
 
     /**

@@ -29,8 +29,8 @@ public class RecordingUpdater {
      */
     public final boolean updateRecording(final Recording recording) {
         if (recording == null || !matches(recording.id)) return false;
-        recording.update(this.recording.title, this.recording.score, this.recording.isPublic,
-                this.recording.isLiked, this.recording.likeCount, this.recording.comments);
+        recording.update(this.recording.description, this.recording.likeCount, this.recording.isLiked,
+                this.recording.isPrivate, this.recording.score, this.recording.comments);
         return true;
     }
 

@@ -49,14 +49,14 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
     private final Picasso picasso;
     private Context context;
     /**
-     * Opens UserActivity for the tapped row, passing that recording's updatedAt as ARG_USER_ID.
+     * Opens UserActivity for the tapped row, passing that recording's userId as ARG_USER_ID.
      * position must still be a valid index in recordings.
      */
     private final NameClickListener nameClickListener = new NameClickListener() {
         @Override
         public void onNameClick(int position) {
             Intent intent = new Intent(context, UserActivity.class);
-            intent.putExtra("ARG_USER_ID", recordings.get(position).updatedAt);
+            intent.putExtra("ARG_USER_ID", recordings.get(position).userId);
             context.startActivity(intent);
         }
     };
@@ -144,22 +144,22 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         Recording recording = recordings.get(position);
         holder.tvTitle.setText(recording.songTitle);
-        holder.tvScreenName.setText(recording.album);
+        holder.tvScreenName.setText(recording.screenName);
 
         Resources res = context.getResources();
-        // recording.score both selects the plural form and fills the number shown. likeCount fills
+        // recording.likeCount both selects the plural form and fills the number shown. score fills
         // the score string below.
-        String likes = res.getQuantityString(R.plurals.likes_plurals, recording.score, recording.score);
+        String likes = res.getQuantityString(R.plurals.likes_plurals, recording.likeCount, recording.likeCount);
         holder.tvLikes.setText(likes);
         // Locale.US keeps number formatting the same whatever the device locale is.
-        holder.tvScore.setText(String.format(Locale.US, res.getString(R.string.score), recording.likeCount));
+        holder.tvScore.setText(String.format(Locale.US, res.getString(R.string.score), recording.score));
 
-        // Icon source order: audioUrl read as a local file path, then lyricsUrl as a remote URL,
+        // Icon source order: localThumbnailPath read as a local file path, then thumbnailUrl as a remote URL,
         // then the bundled waveform. TextUtils.isEmpty treats null and "" alike.
-        if (!TextUtils.isEmpty(recording.audioUrl)) {
-            picasso.load(new File(recording.audioUrl)).into(holder.ivIcon, null);
-        } else if (!TextUtils.isEmpty(recording.lyricsUrl)) {
-            picasso.load(recording.lyricsUrl).into(holder.ivIcon, null);
+        if (!TextUtils.isEmpty(recording.localThumbnailPath)) {
+            picasso.load(new File(recording.localThumbnailPath)).into(holder.ivIcon, null);
+        } else if (!TextUtils.isEmpty(recording.thumbnailUrl)) {
+            picasso.load(recording.thumbnailUrl).into(holder.ivIcon, null);
         } else {
             picasso.load(R.drawable.waveform).into(holder.ivIcon, null);
         }

@@ -132,19 +132,19 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
         presenter.isMine = isMine;
         // A local preview plays from the file on the device; otherwise playback streams from the
         // remote URL.
-        presenter.recordingPath = useLocal ? recording.videoUrl : recording.thumbnailUrl;
+        presenter.recordingPath = useLocal ? recording.localPath : recording.location;
         Timber.d("recordingPath: %s", presenter.recordingPath);
 
         mvTextTitle.setText(recording.songTitle);
         mvTextArtist.setText(recording.artist);
-        mvEditDescription.setText(recording.title);
-        mvPrivate.setChecked(recording.isLiked);
+        mvEditDescription.setText(recording.description);
+        mvPrivate.setChecked(recording.isPrivate);
         // The same recording.date is labelled "created" for a local file and "uploaded" for a
         // remote one.
         if(useLocal){
-            mvTextDateCreated.setText( String.format(getResources().getString(R.string.lbl_date_created), recording.userPhotoUrl) );
+            mvTextDateCreated.setText( String.format(getResources().getString(R.string.lbl_date_created), recording.date) );
         }else{
-            mvTextDateCreated.setText( String.format(getResources().getString(R.string.lbl_date_uploaded), recording.userPhotoUrl) );
+            mvTextDateCreated.setText( String.format(getResources().getString(R.string.lbl_date_uploaded), recording.date) );
         }
         if(isMine){
             mvEditDescription.setEnabled(true);
@@ -162,7 +162,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
             if( isMine ){
                 mvBtnDiscard.setVisibility(View.VISIBLE);
             }
-            if(recording.isPublic)
+            if(recording.isLiked)
                 mvBtnLike.setImageResource(R.drawable.btn_liked);
             else
                 mvBtnLike.setImageResource(R.drawable.btn_like);
@@ -176,11 +176,11 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
             mvRcylrComments.setHasFixedSize(true);
             mvRcylrComments.setAdapter(commentsAdapter);
 
-            // Falls back to the placeholder image when recording.lyricsUrl is null or empty, so the
+            // Falls back to the placeholder image when recording.thumbnailUrl is null or empty, so the
             // shared link always has an image.
             String imageUrl = "https://media-share.example/images/video-placeholder.jpg";
-            if( !TextUtils.isEmpty(recording.lyricsUrl)){
-                imageUrl = recording.lyricsUrl;
+            if( !TextUtils.isEmpty(recording.thumbnailUrl)){
+                imageUrl = recording.thumbnailUrl;
             }
 
             final ShareLinkContent content = new ShareLinkContent.Builder()
@@ -236,7 +236,7 @@ public class PreviewFragment extends BaseFragment implements PreviewPresenter.Pr
         }
 
         // Set up player at the last
-        switch (recording.userName){
+        switch (recording.type){
             case "lyrics":
             case "mobile":
                 // Display image
