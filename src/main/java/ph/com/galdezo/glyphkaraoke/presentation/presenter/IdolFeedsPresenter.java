@@ -40,7 +40,7 @@ public class IdolFeedsPresenter extends PresenterMVP<IdolFeedsPresenter.IdolFeed
             if (isRefresh) {
                 state = 1;
                 recordingUpdater.setRecording(null);
-                view.setRefreshing(false);
+                view.setAllLoaded(false);
                 view.showProgress(true, null ,null);
             }
             // Needs a current Facebook login: getCurrentAccessToken() returns null without one.
@@ -71,7 +71,7 @@ public class IdolFeedsPresenter extends PresenterMVP<IdolFeedsPresenter.IdolFeed
                 // Compared before the increment, so it tests the page just returned. With a total
                 // count of 3, the reply to page 3 passes true and state becomes 4.
                 if(state >= wrapper.getTotalCount())
-                    view.setRefreshing(true);
+                    view.setAllLoaded(true);
 
                 // Only a successful reply advances the page; after an error the same page is
                 // requested again.
@@ -102,7 +102,7 @@ public class IdolFeedsPresenter extends PresenterMVP<IdolFeedsPresenter.IdolFeed
 
     public interface IdolFeedsView extends ViewMVP {
         void showRecordings(List<Recording> recordings);
-        void setRefreshing(boolean isRefreshing);
+        void setAllLoaded(boolean allLoaded);
         void onRecordingsAppended();
         void appendRecordings(List<Recording> recordings);
     }

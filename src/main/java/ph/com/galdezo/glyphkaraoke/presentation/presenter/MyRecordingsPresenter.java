@@ -37,7 +37,7 @@ public class MyRecordingsPresenter extends PresenterMVP<MyRecordingsPresenter.My
             if (isRefresh) {
                 state = 1;
                 recordingUpdater.setRecording(null);
-                view.setRefreshing(false);
+                view.setAllLoaded(false);
                 view.showProgress(true, null ,null);
             }
             // Throws if no Facebook access token is current, since getCurrentAccessToken() then
@@ -64,7 +64,7 @@ public class MyRecordingsPresenter extends PresenterMVP<MyRecordingsPresenter.My
                 // Checked before state++, so it compares the page just answered: with a total
                 // count of 2, the reply for page 2 passes true.
                 if(state >= wrapper.getTotalCount())
-                    view.setRefreshing(true);
+                    view.setAllLoaded(true);
 
                 // Not advanced on error, so the next load retries the same page.
                 state++;
@@ -93,7 +93,7 @@ public class MyRecordingsPresenter extends PresenterMVP<MyRecordingsPresenter.My
 
     public interface MyRecordingsView extends ViewMVP {
         void showRecordings(List<Recording> recordings);
-        void setRefreshing(boolean isRefreshing);
+        void setAllLoaded(boolean allLoaded);
         void onRecordingsAppended();
         void appendRecordings(List<Recording> recordings);
     }

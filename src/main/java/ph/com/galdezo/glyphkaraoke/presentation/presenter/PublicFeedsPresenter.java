@@ -74,7 +74,7 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 			if (isFirstLoad) {
 				state = 1;
 				recordingUpdater.recording = null;
-				view.setLoading(false);
+				view.setAllLoaded(false);
 				view.showProgress(true, null, null);
 			}
 
@@ -136,8 +136,8 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 		public void onNext(RecordingsHolder recordingsHolder) {
 			if (isViewAttached()) {
 				// The page counter is compared before it is incremented. For example, state 3 with
-				// totalCount 3 calls setLoading(true), and state then becomes 4.
-				if (state >= recordingsHolder.totalCount) view.setLoading(true);
+				// totalCount 3 calls setAllLoaded(true), and state then becomes 4.
+				if (state >= recordingsHolder.totalCount) view.setAllLoaded(true);
 				state++;
 
 				// A first load replaces the shown list; later pages are appended.
@@ -164,7 +164,7 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 	}
 
 	public interface PublicFeedsView extends ViewMVP {
-		void setLoading(boolean isLoading);
+		void setAllLoaded(boolean allLoaded);
 		void showRecordings(List<Recording> recordings);
 		void appendRecordings(List<Recording> recordings);
 		void hideLoading();

@@ -32,13 +32,13 @@ public class SongLibraryPresenter extends PresenterMVP<SongLibraryPresenter.Song
     }
 
     /**
-     * A first load resets state to page 1 and clears the loading flag before requesting.
+     * A first load resets state to page 1 and clears the all-loaded flag before requesting.
      */
     public final void loadSongs(boolean isFirstLoad) {
         if (isViewAttached()) {
             if (isFirstLoad) {
                 state = 1;
-                view.setLoading(false);
+                view.setAllLoaded(false);
                 view.showProgress(true, null, null);
             }
             // Each request asks for state with a size of 16. state advances only in onNext, so a
@@ -71,7 +71,7 @@ public class SongLibraryPresenter extends PresenterMVP<SongLibraryPresenter.Song
     }
 
     public interface SongLibraryView extends ViewMVP {
-        void setLoading(boolean loading);
+        void setAllLoaded(boolean allLoaded);
 
         void showSongs(List<Song> songs);
 
@@ -94,7 +94,7 @@ public class SongLibraryPresenter extends PresenterMVP<SongLibraryPresenter.Song
             SongLibrary library = (SongLibrary) songLib;
             if (isViewAttached()) {
                 // check if loaded songs are the last
-                if (state >= library.totalCount) view.setLoading(true);
+                if (state >= library.totalCount) view.setAllLoaded(true);
                 state++;
                 // show or append songs
                 if (mIsFirstLoad) {

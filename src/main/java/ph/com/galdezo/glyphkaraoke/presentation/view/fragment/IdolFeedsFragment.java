@@ -190,7 +190,7 @@ public class IdolFeedsFragment extends BaseFragment implements IdolFeedsPresente
     }
 
     @Override
-    public final void setRefreshing(boolean loading) {
+    public final void setAllLoaded(boolean loading) {
         this.allLoaded = loading;
     }
 

@@ -188,7 +188,7 @@ public class MyRecordingsFragment extends BaseFragment
     }
 
     @Override
-    public final void setRefreshing(boolean refreshing) {
+    public final void setAllLoaded(boolean refreshing) {
         allLoaded = refreshing;
     }
 

@@ -188,7 +188,7 @@ public class PublicFeedsFragment extends BaseFragment implements MaterialSpinner
 	}
 
 	@Override
-	public final void setLoading(boolean isDone) {
+	public final void setAllLoaded(boolean isDone) {
 		// isDone true means the last page has been reached.
 		allLoaded = isDone;
 	}

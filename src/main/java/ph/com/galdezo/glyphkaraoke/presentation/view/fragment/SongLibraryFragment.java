@@ -176,7 +176,7 @@ public class SongLibraryFragment extends BaseFragment
     loading = false;
   }
 
-  @Override public final void setLoading(boolean happy) {
+  @Override public final void setAllLoaded(boolean happy) {
     // This setter writes allLoaded, not loading.
     allLoaded = happy;
   }
