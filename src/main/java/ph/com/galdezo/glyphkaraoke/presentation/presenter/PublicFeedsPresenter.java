@@ -57,11 +57,11 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 	 * no view is attached.
 	 */
 	private void loadRecordings(String accessToken, int page, String orderByColumnName,
-								String recordingType, boolean istFirstLoad) {
+								String recordingType, boolean isFirstLoad) {
 		if (isViewAttached()) {
 			interactor.execute(recordingRepository.apiFacade
 					.getTopRecordings(accessToken, page, 14, orderByColumnName, recordingType),
-					new RecordingsSubscriber(istFirstLoad));
+					new RecordingsSubscriber(isFirstLoad));
 		}
 	}
 
@@ -128,8 +128,8 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 
 	private final class RecordingsSubscriber extends DefaultSubscriber<RecordingsHolder> {
 
-		public RecordingsSubscriber(boolean istFirstLoad) {
-			super(istFirstLoad);
+		public RecordingsSubscriber(boolean isFirstLoad) {
+			super(isFirstLoad);
 		}
 
 		@Override

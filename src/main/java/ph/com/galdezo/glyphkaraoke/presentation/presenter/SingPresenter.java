@@ -89,13 +89,13 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
      */
     @Inject
     public SingPresenter(Application application, Fragment fragment, ArrayList<Song> songs, KaraokePlayer player,
-            SongDownloader SongDownloader, AppPreferences appPreferences, FfmpegUtil ffmpegUtil,
+            SongDownloader songDownloader, AppPreferences appPreferences, FfmpegUtil ffmpegUtil,
             SongRepository songRepo, RecordingRepository recordingRepository) {
         this.context = application;
         this.activity = fragment.getActivity();
         this.songs = songs;
         this.karaokePlayer = player;
-        this.downloader = SongDownloader;
+        this.downloader = songDownloader;
         this.preferences = appPreferences;
         this.ffmpegUtil = ffmpegUtil;
         this.songRepository = songRepo;

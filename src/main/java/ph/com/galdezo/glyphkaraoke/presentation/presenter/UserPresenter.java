@@ -95,7 +95,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
             // A failed request leaves state untouched, so the next call asks for the same page
             // again.
             interactor.execute(api.getUserRecordingss(AccessToken.getCurrentAccessToken().getToken(), userId, state, 14),
-                            new UserRecordingsSubcriber(isReload));
+                            new UserRecordingsSubscriber(isReload));
         }
     }
 
@@ -145,9 +145,9 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
      * isReload goes to the superclass; mIsFirstLoad then decides whether the list is replaced or
      * appended.
      */
-    private final class UserRecordingsSubcriber extends DefaultSubscriber<RecordingsHolder> {
+    private final class UserRecordingsSubscriber extends DefaultSubscriber<RecordingsHolder> {
 
-        public UserRecordingsSubcriber(boolean isReload) {
+        public UserRecordingsSubscriber(boolean isReload) {
             super(isReload);
         }
 
