@@ -34,7 +34,6 @@ public abstract class PresenterMVP<V extends ViewMVP> {
     }
 
     public void unsubscribe() {
-        DefaultInteractor interactor = this.interactor;
         if (!interactor.subscriptions.isUnsubscribed()) {
             interactor.subscriptions.unsubscribe();
         }
