@@ -84,14 +84,13 @@ public class SongLibraryPresenter extends PresenterMVP<SongLibraryPresenter.Song
         void showEmpty();
     }
 
-    private final class SongLibrarySubscriber extends DefaultSubscriber {
+    private final class SongLibrarySubscriber extends DefaultSubscriber<SongLibrary> {
         public SongLibrarySubscriber(boolean isFirstLoad) {
             super(isFirstLoad);
         }
 
         @Override
-        public final void onNext(Object songLib) {
-            SongLibrary library = (SongLibrary) songLib;
+        public final void onNext(SongLibrary library) {
             if (isViewAttached()) {
                 // check if loaded songs are the last
                 if (state >= library.totalCount) view.setAllLoaded(true);
