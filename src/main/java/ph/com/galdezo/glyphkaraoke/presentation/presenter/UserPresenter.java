@@ -191,7 +191,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
 
                 // Only the exact string "FOLLOWED" counts as followed; any other reply, including
                 // a different case, sets not followed.
-                view.setFollowed(response.equals("FOLLOWED") ? true : false);
+                view.setFollowed(response.equals("FOLLOWED"));
             }
         }
 
