@@ -6,6 +6,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.MediaController;
+import android.widget.Toast;
 
 import butterknife.BindString;
 import butterknife.ButterKnife;
@@ -135,7 +136,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         recordingRepository.deleteRecording(recording);
 
         if (isViewAttached()) {
-          view.showMessage(strDeleted, 0);
+          view.showMessage(strDeleted, Toast.LENGTH_SHORT);
           view.close();
         }
       } else {
@@ -146,7 +147,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
           // A load or play failure is logged and shown. The progress indicator below is still
           // hidden either way.
           Timber.e(e, "[PreviewPresenter] IOException playing songPlayer");
-          if (isViewAttached()) view.showMessage(e.getMessage(), 0);
+          if (isViewAttached()) view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         }
 
         if (isViewAttached()) {
@@ -217,15 +218,15 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
         if (isViewAttached()) {
           if (isDeleted) {
-            view.showMessage(strDeleted, 0);
+            view.showMessage(strDeleted, Toast.LENGTH_SHORT);
             view.close();
           } else {
             view.showProgress(false, null, null);
-            view.showMessage(strErrDeleteFail, 0);
+            view.showMessage(strErrDeleteFail, Toast.LENGTH_SHORT);
           }
         }
       } else if (AccessToken.getCurrentAccessToken() == null) {
-        view.showMessage(strErrNotLoggedIn, 1);
+        view.showMessage(strErrNotLoggedIn, Toast.LENGTH_LONG);
         view.showProgress(false, null, null);
       } else {
         final String accessToken = AccessToken.getCurrentAccessToken().getToken();
@@ -239,7 +240,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     // during this subscription.
     if (isViewAttached() && !this.commentsLoaded && !this.isLocalRecording) {
       if (AccessToken.getCurrentAccessToken() == null) {
-        view.showMessage(strErrNotLoggedIn, 0);
+        view.showMessage(strErrNotLoggedIn, Toast.LENGTH_SHORT);
       } else {
         this.view.setCommentsLoading(true);
         interactor.execute(this.commentRepository.apiFacade.getComments(AccessToken.getCurrentAccessToken().getToken(), this.recording.id),
@@ -274,7 +275,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
             !TextUtils.isEmpty(recording.localThumbnailPath)), new SubmitRecordingInfoSubscriber());
       }
     } else {
-      view.showMessage(strErrNotLoggedIn, 1);
+      view.showMessage(strErrNotLoggedIn, Toast.LENGTH_LONG);
       view.showProgress(false, null, null);
     }
   }
@@ -291,7 +292,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     if (isViewAttached()) {
       view.showProgress(true, null, null);
       if (AccessToken.getCurrentAccessToken() == null) {
-        view.showMessage(strErrNotLoggedIn, 0);
+        view.showMessage(strErrNotLoggedIn, Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
       } else {
         interactor.execute(this.apiFacade.addComment(AccessToken.getCurrentAccessToken().getToken(), recording.id, comment),
@@ -316,7 +317,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
       if (this.isLocalRecording) {
         recordingRepository.saveRecording(recording);
-        view.showMessage("Success!", 1);
+        view.showMessage("Success!", Toast.LENGTH_LONG);
         view.showProgress(false, null, null);
       } else {
         interactor.execute(recordingRepository.updateRecording(recording), new UpdateRecordingSubscriber(false));
@@ -374,14 +375,14 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
   private final class DeleteOnlineRecordingSubscriber extends DefaultSubscriber<String> {
     @Override public void onNext(String msg) {
       if (isViewAttached()) {
-        view.showMessage(msg, 1);
+        view.showMessage(msg, Toast.LENGTH_LONG);
         view.close();
       }
     }
 
     @Override public void onError(Throwable e) {
       if (isViewAttached()) {
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
       }
     }
@@ -400,7 +401,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       e.printStackTrace();
 
       if (isViewAttached()) {
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
         view.hideProgress();
       }
@@ -444,7 +445,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         TransferObserver observer = transferUtility.upload("karaoke-recordings", key, recordingFile);
         observer.setTransferListener(new UploadMediaListener());
       } else if (isViewAttached()) {
-        view.showMessage(msg, 1);
+        view.showMessage(msg, Toast.LENGTH_LONG);
         // Hands the changed recording to the shared updater, as the like and comment paths also
         // do.
         recordingUpdater.recording = recording;
@@ -454,7 +455,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
     @Override public void onError(Throwable e) {
       if (isViewAttached()) {
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
         view.hideProgress();
       }
@@ -472,7 +473,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
     @Override public void onError(Throwable e) {
       if (isViewAttached()) {
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
       }
     }
@@ -491,7 +492,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       if (isViewAttached()) {
         commentsLoaded = false;
 
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.setCommentsLoading(false);
       }
     }
@@ -507,7 +508,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         recording.isLiked = isLiked;
 
         view.setLiked(isLiked);
-        view.showMessage(msg, 0);
+        view.showMessage(msg, Toast.LENGTH_SHORT);
         recordingUpdater.recording = recording;
         view.showProgress(false, null, null);
       }
@@ -515,7 +516,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
     @Override public void onError(Throwable e) {
       if (isViewAttached()) {
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
       }
     }
@@ -527,7 +528,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
      */
     @Override public void onError(int id, Exception ex) {
       if (isViewAttached()) {
-        view.showMessage(strErrInternet, 0);
+        view.showMessage(strErrInternet, Toast.LENGTH_SHORT);
         view.hideProgress();
         view.showProgress(false, null, null);
       }
@@ -568,7 +569,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       ex.printStackTrace();
 
       if (isViewAttached()) {
-        view.showMessage(strErrInternet, 0);
+        view.showMessage(strErrInternet, Toast.LENGTH_SHORT);
         view.hideProgress();
         view.showProgress(false, null, null);
       }

@@ -1,5 +1,7 @@
 package ph.com.galdezo.glyphkaraoke.presentation.presenter;
 
+import android.widget.Toast;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,7 +94,7 @@ public class PromoSongsPresenter extends PresenterMVP<PromoSongsPresenter.PromoS
 
     @Override public void onError(Throwable e) {
       if (isViewAttached()) {
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
       }
     }

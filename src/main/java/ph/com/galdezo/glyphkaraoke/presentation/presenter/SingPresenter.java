@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import butterknife.BindString;
@@ -140,7 +141,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
                     } else {
                         // No download runs, so the screen closes as after a failed download.
                         downloading = false;
-                        view.showMessage("Can't connect. Please check your internet connection then try again", 1);
+                        view.showMessage("Can't connect. Please check your internet connection then try again", Toast.LENGTH_LONG);
                         view.resetView();
                     }
                 }
@@ -338,7 +339,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
         // stopSinging does nothing unless a take is running. The downloading flag is not reset
         // here.
         if (isViewAttached()) {
-            view.showMessage("DL Failed: " + errorMessage, 0);
+            view.showMessage("DL Failed: " + errorMessage, Toast.LENGTH_SHORT);
             stopSinging();
             if (downloading) {
                 downloader.cancelAllDownloads();

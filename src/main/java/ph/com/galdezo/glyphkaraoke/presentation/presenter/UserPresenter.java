@@ -1,5 +1,7 @@
 package ph.com.galdezo.glyphkaraoke.presentation.presenter;
 
+import android.widget.Toast;
+
 import com.facebook.AccessToken;
 
 import java.util.List;
@@ -135,7 +137,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
         @Override
         public void onError(final Throwable e) {
             if (isViewAttached()) {
-                view.showMessage(e.getMessage(), 0);
+                view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
                 view.showProgress(false, null, null);
             }
         }
@@ -174,7 +176,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
         @Override
         public void onError(final Throwable e) {
             if (isViewAttached()) {
-                view.showMessage(e.getMessage(), 0);
+                view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
                 view.showProgress(false, null, null);
                 view.hideLoading();
             }
@@ -186,7 +188,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
         @Override
         public void onNext(final String response) {
             if (isViewAttached()) {
-                view.showMessage(response, 1);
+                view.showMessage(response, Toast.LENGTH_LONG);
                 view.showProgress(false, null, null);
 
                 // Only the exact string "FOLLOWED" counts as followed; any other reply, including
@@ -198,7 +200,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
         @Override
         public void onError(final Throwable e) {
             if (isViewAttached()) {
-                view.showMessage(e.getMessage(), 0);
+                view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
                 view.showProgress(false, null, null);
             }
         }
