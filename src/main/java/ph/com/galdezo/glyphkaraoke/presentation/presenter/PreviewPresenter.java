@@ -6,6 +6,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.MediaController;
+import android.widget.Toast;
 
 import butterknife.BindString;
 import butterknife.ButterKnife;
@@ -135,7 +136,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         recordingRepository.deleteRecording(recording);
 
         if (isViewAttached()) {
-          view.showMessage(strDeleted, 0);
+          view.showMessage(strDeleted, Toast.LENGTH_SHORT);
           view.close();
         }
       } else {
@@ -146,7 +147,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
           // A load or play failure is logged and shown. The progress indicator below is still
           // hidden either way.
           Timber.e(e, "[PreviewPresenter] IOException playing songPlayer");
-          if (isViewAttached()) view.showMessage(e.getMessage(), 0);
+          if (isViewAttached()) view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         }
 
         if (isViewAttached()) {
@@ -217,15 +218,15 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
         if (isViewAttached()) {
           if (isDeleted) {
-            view.showMessage(strDeleted, 0);
+            view.showMessage(strDeleted, Toast.LENGTH_SHORT);
             view.close();
           } else {
             view.showProgress(false, null, null);
-            view.showMessage(strErrDeleteFail, 0);
+            view.showMessage(strErrDeleteFail, Toast.LENGTH_SHORT);
           }
         }
       } else if (AccessToken.getCurrentAccessToken() == null) {
-        view.showMessage(strErrNotLoggedIn, 1);
+        view.showMessage(strErrNotLoggedIn, Toast.LENGTH_LONG);
         view.showProgress(false, null, null);
       } else {
         final String accessToken = AccessToken.getCurrentAccessToken().getToken();
@@ -239,7 +240,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     // during this subscription.
     if (isViewAttached() && !this.commentsLoaded && !this.isLocalRecording) {
       if (AccessToken.getCurrentAccessToken() == null) {
-        view.showMessage(strErrNotLoggedIn, 0);
+        view.showMessage(strErrNotLoggedIn, Toast.LENGTH_SHORT);
       } else {
         this.view.setCommentsLoading(true);
         interactor.execute(this.commentRepository.apiFacade.getComments(AccessToken.getCurrentAccessToken().getToken(), this.recording.id),
@@ -265,16 +266,16 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
       if (isViewAttached()) {
         view.showProgress(strAwsUpload, strSubmittingInfo);
-        // The last argument is true when audioUrl is set. audioUrl holds the local thumbnail path
-        // that is uploaded after the media.
+        // The last argument is true when localThumbnailPath is set, the thumbnail that is uploaded
+        // after the media.
         interactor.execute(this.apiFacade.submitRecordingInfo(AccessToken.getCurrentAccessToken().getToken(),
-            recording.userName,
-            recording.createdAt,
+            recording.type,
+            recording.songId,
             "",
-            !TextUtils.isEmpty(recording.audioUrl)), new SubmitRecordingInfoSubscriber());
+            !TextUtils.isEmpty(recording.localThumbnailPath)), new SubmitRecordingInfoSubscriber());
       }
     } else {
-      view.showMessage(strErrNotLoggedIn, 1);
+      view.showMessage(strErrNotLoggedIn, Toast.LENGTH_LONG);
       view.showProgress(false, null, null);
     }
   }
@@ -291,7 +292,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     if (isViewAttached()) {
       view.showProgress(true, null, null);
       if (AccessToken.getCurrentAccessToken() == null) {
-        view.showMessage(strErrNotLoggedIn, 0);
+        view.showMessage(strErrNotLoggedIn, Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
       } else {
         interactor.execute(this.apiFacade.addComment(AccessToken.getCurrentAccessToken().getToken(), recording.id, comment),
@@ -308,15 +309,15 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     if (isViewAttached()) {
       view.showProgress(true, null, null);
 
-      if (TextUtils.isEmpty(recording.album)) {
-        recording.album = appPreferences.getScreenName();
+      if (TextUtils.isEmpty(recording.screenName)) {
+        recording.screenName = appPreferences.getScreenName();
       }
-      recording.title = title;
-      recording.isLiked = isPrivate;
+      recording.description = title;
+      recording.isPrivate = isPrivate;
 
       if (this.isLocalRecording) {
         recordingRepository.saveRecording(recording);
-        view.showMessage("Success!", 1);
+        view.showMessage("Success!", Toast.LENGTH_LONG);
         view.showProgress(false, null, null);
       } else {
         interactor.execute(recordingRepository.updateRecording(recording), new UpdateRecordingSubscriber(false));
@@ -374,14 +375,14 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
   private final class DeleteOnlineRecordingSubscriber extends DefaultSubscriber<String> {
     @Override public void onNext(String msg) {
       if (isViewAttached()) {
-        view.showMessage(msg, 1);
+        view.showMessage(msg, Toast.LENGTH_LONG);
         view.close();
       }
     }
 
     @Override public void onError(Throwable e) {
       if (isViewAttached()) {
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
       }
     }
@@ -400,7 +401,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       e.printStackTrace();
 
       if (isViewAttached()) {
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
         view.hideProgress();
       }
@@ -423,11 +424,11 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         // The media upload starts even without a view.
         if (isViewAttached()) view.updateProgress(strAwsUpload, strUploadingMedia);
 
-        // videoUrl holds the local path of the media file being uploaded.
-        File recordingFile = new File(recording.videoUrl);
+        // localPath is the media file being uploaded.
+        File recordingFile = new File(recording.localPath);
         // File extension depends on the kind of recording
         String extension = "";
-        switch (recording.userName) {
+        switch (recording.type) {
           case "karaoke":
           case "duet":
           case "dubsmash":
@@ -438,13 +439,13 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
             break;
         }
 
-        // For example, userName "lyrics" with id 42 gives "lyrics/42.mp3". A userName not
+        // For example, type "lyrics" with id 42 gives "lyrics/42.mp3". A type not
         // listed above gives a key with no extension.
-        final String key = recording.userName + "/" + Long.toString(recording.id) + extension;
+        final String key = recording.type + "/" + Long.toString(recording.id) + extension;
         TransferObserver observer = transferUtility.upload("karaoke-recordings", key, recordingFile);
         observer.setTransferListener(new UploadMediaListener());
       } else if (isViewAttached()) {
-        view.showMessage(msg, 1);
+        view.showMessage(msg, Toast.LENGTH_LONG);
         // Hands the changed recording to the shared updater, as the like and comment paths also
         // do.
         recordingUpdater.recording = recording;
@@ -454,7 +455,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
     @Override public void onError(Throwable e) {
       if (isViewAttached()) {
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
         view.hideProgress();
       }
@@ -472,7 +473,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
     @Override public void onError(Throwable e) {
       if (isViewAttached()) {
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
       }
     }
@@ -491,7 +492,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       if (isViewAttached()) {
         commentsLoaded = false;
 
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.setCommentsLoading(false);
       }
     }
@@ -503,11 +504,11 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
         // Any reply other than "LIKED" counts as an unlike and lowers the score by one.
         boolean isLiked = msg.equals("LIKED");
 
-        recording.score += isLiked ? 1 : -1;
-        recording.isPublic = isLiked;
+        recording.likeCount += isLiked ? 1 : -1;
+        recording.isLiked = isLiked;
 
         view.setLiked(isLiked);
-        view.showMessage(msg, 0);
+        view.showMessage(msg, Toast.LENGTH_SHORT);
         recordingUpdater.recording = recording;
         view.showProgress(false, null, null);
       }
@@ -515,7 +516,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
 
     @Override public void onError(Throwable e) {
       if (isViewAttached()) {
-        view.showMessage(e.getMessage(), 0);
+        view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         view.showProgress(false, null, null);
       }
     }
@@ -527,7 +528,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
      */
     @Override public void onError(int id, Exception ex) {
       if (isViewAttached()) {
-        view.showMessage(strErrInternet, 0);
+        view.showMessage(strErrInternet, Toast.LENGTH_SHORT);
         view.hideProgress();
         view.showProgress(false, null, null);
       }
@@ -536,7 +537,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
     @Override public void onStateChanged(int id, TransferState s) {
       if (TransferState.COMPLETED.equals(s)) {
         // Without a thumbnail the upload is done; otherwise the thumbnail follows
-        if (TextUtils.isEmpty(recording.audioUrl)) {
+        if (TextUtils.isEmpty(recording.localThumbnailPath)) {
           if (isViewAttached()) view.onUploadSuccess(strUploadSuccess);
         } else {
           if (isViewAttached()) {
@@ -545,9 +546,9 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
             view.setProgress(0);
           }
 
-          final File thumbFile = new File(recording.audioUrl);
+          final File thumbFile = new File(recording.localThumbnailPath);
           // For example, "karaoke/42-thumbs/1.jpg" for a karaoke recording with id 42.
-          final String thumbKey = recording.userName + "/" + recording.id + "-thumbs/1.jpg";
+          final String thumbKey = recording.type + "/" + recording.id + "-thumbs/1.jpg";
           TransferObserver observer = transferUtility.upload("karaoke-recordings", thumbKey, thumbFile);
           observer.setTransferListener(new UploadThumbListener());
         }
@@ -568,7 +569,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
       ex.printStackTrace();
 
       if (isViewAttached()) {
-        view.showMessage(strErrInternet, 0);
+        view.showMessage(strErrInternet, Toast.LENGTH_SHORT);
         view.hideProgress();
         view.showProgress(false, null, null);
       }

@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import butterknife.BindString;
@@ -89,13 +90,13 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
      */
     @Inject
     public SingPresenter(Application application, Fragment fragment, ArrayList<Song> songs, KaraokePlayer player,
-            SongDownloader SongDownloader, AppPreferences appPreferences, FfmpegUtil ffmpegUtil,
+            SongDownloader songDownloader, AppPreferences appPreferences, FfmpegUtil ffmpegUtil,
             SongRepository songRepo, RecordingRepository recordingRepository) {
         this.context = application;
         this.activity = fragment.getActivity();
         this.songs = songs;
         this.karaokePlayer = player;
-        this.downloader = SongDownloader;
+        this.downloader = songDownloader;
         this.preferences = appPreferences;
         this.ffmpegUtil = ffmpegUtil;
         this.songRepository = songRepo;
@@ -140,7 +141,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
                     } else {
                         // No download runs, so the screen closes as after a failed download.
                         downloading = false;
-                        view.showMessage("Can't connect. Please check your internet connection then try again", 1);
+                        view.showMessage("Can't connect. Please check your internet connection then try again", Toast.LENGTH_LONG);
                         view.resetView();
                     }
                 }
@@ -338,7 +339,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
         // stopSinging does nothing unless a take is running. The downloading flag is not reset
         // here.
         if (isViewAttached()) {
-            view.showMessage("DL Failed: " + errorMessage, 0);
+            view.showMessage("DL Failed: " + errorMessage, Toast.LENGTH_SHORT);
             stopSinging();
             if (downloading) {
                 downloader.cancelAllDownloads();
@@ -448,7 +449,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
         public void onFinish() {
             // Lyrics takes get no thumbnail. It is set before saving so that it is stored with the
             // recording.
-            if (!singMode.equals("lyrics")) recording.audioUrl = createThumbnail(recording.videoUrl);
+            if (!singMode.equals("lyrics")) recording.localThumbnailPath = createThumbnail(recording.localPath);
             recordingRepository.saveRecording(recording);
             if (isViewAttached()) {
                 view.showRecording(recording);

@@ -1,5 +1,7 @@
 package ph.com.galdezo.glyphkaraoke.presentation.presenter;
 
+import android.widget.Toast;
+
 import com.facebook.AccessToken;
 
 import java.util.List;
@@ -95,7 +97,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
             // A failed request leaves state untouched, so the next call asks for the same page
             // again.
             interactor.execute(api.getUserRecordings(AccessToken.getCurrentAccessToken().getToken(), userId, state, 14),
-                            new UserRecordingsSubcriber(isReload));
+                            new UserRecordingsSubscriber(isReload));
         }
     }
 
@@ -115,7 +117,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
     }
 
     public boolean isMyRecording(final Recording recording) {
-        return recording.updatedAt == preferences.getUserId();
+        return recording.userId == preferences.getUserId();
     }
 
     /**
@@ -135,7 +137,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
         @Override
         public void onError(final Throwable e) {
             if (isViewAttached()) {
-                view.showMessage(e.getMessage(), 0);
+                view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
                 view.showProgress(false, null, null);
             }
         }
@@ -145,9 +147,9 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
      * isReload goes to the superclass; mIsFirstLoad then decides whether the list is replaced or
      * appended.
      */
-    private final class UserRecordingsSubcriber extends DefaultSubscriber<RecordingsHolder> {
+    private final class UserRecordingsSubscriber extends DefaultSubscriber<RecordingsHolder> {
 
-        public UserRecordingsSubcriber(boolean isReload) {
+        public UserRecordingsSubscriber(boolean isReload) {
             super(isReload);
         }
 
@@ -174,7 +176,7 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
         @Override
         public void onError(final Throwable e) {
             if (isViewAttached()) {
-                view.showMessage(e.getMessage(), 0);
+                view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
                 view.showProgress(false, null, null);
                 view.hideLoading();
             }
@@ -186,19 +188,19 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
         @Override
         public void onNext(final String response) {
             if (isViewAttached()) {
-                view.showMessage(response, 1);
+                view.showMessage(response, Toast.LENGTH_LONG);
                 view.showProgress(false, null, null);
 
                 // Only the exact string "FOLLOWED" counts as followed; any other reply, including
                 // a different case, sets not followed.
-                view.setFollowed(response.equals("FOLLOWED") ? true : false);
+                view.setFollowed(response.equals("FOLLOWED"));
             }
         }
 
         @Override
         public void onError(final Throwable e) {
             if (isViewAttached()) {
-                view.showMessage(e.getMessage(), 0);
+                view.showMessage(e.getMessage(), Toast.LENGTH_SHORT);
                 view.showProgress(false, null, null);
             }
         }

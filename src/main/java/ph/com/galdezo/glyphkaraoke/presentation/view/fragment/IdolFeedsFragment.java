@@ -190,7 +190,7 @@ public class IdolFeedsFragment extends BaseFragment implements IdolFeedsPresente
     }
 
     @Override
-    public final void setRefreshing(boolean isDone) {
+    public final void setAllLoaded(boolean isDone) {
         this.allLoaded = isDone;
     }
 

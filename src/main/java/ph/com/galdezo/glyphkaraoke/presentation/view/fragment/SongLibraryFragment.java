@@ -176,7 +176,7 @@ public class SongLibraryFragment extends BaseFragment
     loading = false;
   }
 
-  @Override public final void setLoading(boolean isDone) {
+  @Override public final void setAllLoaded(boolean isDone) {
     // This setter writes allLoaded, not loading.
     allLoaded = isDone;
   }
