@@ -122,7 +122,7 @@ public class SongDownloadJobTest extends AppTest {
                     return null;
                 }));
         Song boat = song(104, "Row Row Row Your Boat", "Eliphalet Oram Lyte", null);
-        boat.path = backend.url() + "/media/Row%20Your%20Boat.mp3";
+        boat.apiKaraokePath = backend.url() + "/media/Row%20Your%20Boat.mp3";
         downloader.downloadSingleMedia(boat, "karaoke");
         waitFor(() -> done[0]);
 
@@ -144,7 +144,7 @@ public class SongDownloadJobTest extends AppTest {
         db.open();
         for (int i = 1; i <= 2; i++) {
             Song song = song(i, "T" + i, "A", null);
-            song.language = GlyphApiService.IMAGE_PLACEHOLDER;
+            song.apiThumbnailPath = GlyphApiService.IMAGE_PLACEHOLDER;
             db.upsertSong(song);
         }
         assertEquals(2, DatabaseUtils.queryNumEntries(db.database, "songs_"));
@@ -156,8 +156,8 @@ public class SongDownloadJobTest extends AppTest {
         List<Song> songs = api.getFeaturedSongs(5).toBlocking().first();
         assertEquals(3, songs.size());
         assertEquals(101, songs.get(0).id);
-        assertEquals(backend.url() + "/media/Twinkle%20Star.mp3", songs.get(0).path);
-        for (Song song : songs) assertTrue(song.path, song.path.startsWith(backend.url()));
+        assertEquals(backend.url() + "/media/Twinkle%20Star.mp3", songs.get(0).apiKaraokePath);
+        for (Song song : songs) assertTrue(song.apiKaraokePath, song.apiKaraokePath.startsWith(backend.url()));
     }
 
     private Intent start(Class<? extends Activity> screen, Intent intent) throws Exception {
@@ -170,9 +170,9 @@ public class SongDownloadJobTest extends AppTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static Song song(long id, String title, String artist, String mediaUrl) {
+    private static Song song(long id, String title, String artist, String localKaraokePath) {
         return new Song(id, title, artist, true, false, true, false, null, null, null, null, null, null, null,
-                false, 0, mediaUrl, null, null, null, null, null);
+                false, 0, localKaraokePath, null, null, null, null, null);
     }
 
     private static void assertLine(LyricLine line, int start, int end, String text, int[][] phrases) {

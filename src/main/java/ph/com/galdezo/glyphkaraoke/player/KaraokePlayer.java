@@ -79,30 +79,30 @@ public class KaraokePlayer implements MediaPlayer.OnCompletionListener {
 				// mediaUrl null and songPlayer unchanged.
 				switch (gameKey) {
 					case "karaoke":
-						mediaUrl = song.mediaUrl;
+						mediaUrl = song.localKaraokePath;
 						// Audio-only modes detach the VideoView from its parent layout; only duet
 						// keeps it, to show video.
 						songPlayer = new AudioPlayer(context);
 						((ViewGroup)this.videoView.getParent()).removeView(this.videoView);
 						break;
 					case "lyrics":
-						mediaUrl = song.lyricsUrl;
+						mediaUrl = song.localVocalPath;
 						songPlayer = new AudioPlayer(context);
 						break;
 					case "duet":
-						mediaUrl = song.album;
+						mediaUrl = song.localDuetPath;
 						songPlayer = new VideoPlayer(this.videoView);
 						((VideoPlayer)songPlayer).videoView = this.videoView;
 						break;
 					case "dubsmash":
-						mediaUrl = song.thumbnailUrl;
+						mediaUrl = song.localLipsyncPath;
 						songPlayer = new AudioPlayer(context);
 						((ViewGroup)this.videoView.getParent()).removeView(this.videoView);
 						break;
 				}
 				gkfPlayer.karaokePlayer = this;
 				gkfPlayer.songPlayer = songPlayer;
-				gkfPlayer.lyrics = FileStringUtil.parseLyrics(song.genre);
+				gkfPlayer.lyrics = FileStringUtil.parseLyrics(song.localLyricsPath);
 				// Read the size before the loop, because each remove(0) shrinks lyrics.
 				int lineCount = gkfPlayer.lyrics.size();
 				gkfPlayer.firstLines.clear();

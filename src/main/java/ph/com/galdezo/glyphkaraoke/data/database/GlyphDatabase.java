@@ -93,28 +93,28 @@ public class GlyphDatabase {
 		values.put(SongsTable.COLUMN_SONG_ID, song.id);
 		values.put(SongsTable.COLUMN_TITLE, song.title);
 		values.put(SongsTable.COLUMN_ARTIST, song.artist);
-		values.put(SongsTable.COLUMN_HAS_KARAOKE, song.hasVideo ? 1 : 0);
-		values.put(SongsTable.COLUMN_HAS_LIPSYNC, song.hasLyrics ? 1 : 0);
-		values.put(SongsTable.COLUMN_HAS_VOCAL, song.hasAudio ? 1 : 0);
-		values.put(SongsTable.COLUMN_HAS_DUET, song.isDownloaded ? 1 : 0);
+		values.put(SongsTable.COLUMN_HAS_KARAOKE, song.hasKaraoke ? 1 : 0);
+		values.put(SongsTable.COLUMN_HAS_LIPSYNC, song.hasLipsync ? 1 : 0);
+		values.put(SongsTable.COLUMN_HAS_VOCAL, song.hasVocal ? 1 : 0);
+		values.put(SongsTable.COLUMN_HAS_DUET, song.hasDuet ? 1 : 0);
 
-		values.put(SongsTable.COLUMN_API_KARAOKE_PATH, song.path);
-		values.put(SongsTable.COLUMN_API_DUBSMASH_PATH, song.artistPhotoUrl);
-		values.put(SongsTable.COLUMN_API_LYRICVID_PATH, song.videoUrl);
-		values.put(SongsTable.COLUMN_API_DUET_PATH, song.key);
-		values.put(SongsTable.COLUMN_API_THUMBNAIL_PATH, song.language);
+		values.put(SongsTable.COLUMN_API_KARAOKE_PATH, song.apiKaraokePath);
+		values.put(SongsTable.COLUMN_API_DUBSMASH_PATH, song.apiDubsmashPath);
+		values.put(SongsTable.COLUMN_API_LYRICVID_PATH, song.apiLyricvidPath);
+		values.put(SongsTable.COLUMN_API_DUET_PATH, song.apiDuetPath);
+		values.put(SongsTable.COLUMN_API_THUMBNAIL_PATH, song.apiThumbnailPath);
 
-		values.put(SongsTable.COLUMN_SPOTIFY, song.year);
-		values.put(SongsTable.COLUMN_YOUTUBE, song.duration);
+		values.put(SongsTable.COLUMN_SPOTIFY, song.spotify);
+		values.put(SongsTable.COLUMN_YOUTUBE, song.youtube);
 		values.put(SongsTable.COLUMN_IS_VIP, song.isExplicit ? 1 : 0);
 		values.put(SongsTable.COLUMN_PRICE, song.rating);
 
-		values.put(SongsTable.COLUMN_LOCAL_KARAOKE_PATH, song.mediaUrl);
-		values.put(SongsTable.COLUMN_LOCAL_LIPSYNC_PATH, song.thumbnailUrl);
-		values.put(SongsTable.COLUMN_LOCAL_VOCAL_PATH, song.lyricsUrl);
-		values.put(SongsTable.COLUMN_LOCAL_DUET_PATH, song.album);
-		values.put(SongsTable.COLUMN_LOCAL_THUMBNAIL_PATH, song.lyricsVersion);
-		values.put(SongsTable.COLUMN_LOCAL_LYRICS_PATH, song.genre);
+		values.put(SongsTable.COLUMN_LOCAL_KARAOKE_PATH, song.localKaraokePath);
+		values.put(SongsTable.COLUMN_LOCAL_LIPSYNC_PATH, song.localLipsyncPath);
+		values.put(SongsTable.COLUMN_LOCAL_VOCAL_PATH, song.localVocalPath);
+		values.put(SongsTable.COLUMN_LOCAL_DUET_PATH, song.localDuetPath);
+		values.put(SongsTable.COLUMN_LOCAL_THUMBNAIL_PATH, song.localThumbnailPath);
+		values.put(SongsTable.COLUMN_LOCAL_LYRICS_PATH, song.localLyricsPath);
 
 		values.put(SongsTable.COLUMN_LAST_USE, System.currentTimeMillis());
 

@@ -22,45 +22,45 @@ public class SongFileStore {
         boolean mediaDeleted = true;
         boolean lyricsDeleted = true;
 
-        if(song.mediaUrl != null) {
-            File media = new File(song.mediaUrl);
-            if (media.exists()) {
-                mediaDeleted = media.delete();
+        if(song.localKaraokePath != null) {
+            File karaoke = new File(song.localKaraokePath);
+            if (karaoke.exists()) {
+                mediaDeleted = karaoke.delete();
             }
         }
 
-        if(song.thumbnailUrl != null) {
-            File thumbnail = new File(song.thumbnailUrl);
+        if(song.localLipsyncPath != null) {
+            File lipsync = new File(song.localLipsyncPath);
+            if (lipsync.exists()) {
+                mediaDeleted &= lipsync.delete();
+            }
+        }
+
+        if(song.localVocalPath != null) {
+            File vocal = new File(song.localVocalPath);
+            if (vocal.exists()) {
+                mediaDeleted &= vocal.delete();
+            }
+        }
+
+        if(song.localDuetPath != null) {
+            File duet = new File(song.localDuetPath);
+            if (duet.exists()) {
+                mediaDeleted &= duet.delete();
+            }
+        }
+
+        if(song.localThumbnailPath != null) {
+            File thumbnail = new File(song.localThumbnailPath);
             if (thumbnail.exists()) {
-                mediaDeleted &= thumbnail.delete();
+                lyricsDeleted = thumbnail.delete();
             }
         }
 
-        if(song.lyricsUrl != null) {
-            File lyrics = new File(song.lyricsUrl);
+        if(song.localLyricsPath != null) {
+            File lyrics = new File(song.localLyricsPath);
             if (lyrics.exists()) {
-                mediaDeleted &= lyrics.delete();
-            }
-        }
-
-        if(song.album != null) {
-            File albumThumb = new File(song.album);
-            if (albumThumb.exists()) {
-                mediaDeleted &= albumThumb.delete();
-            }
-        }
-
-        if(song.lyricsVersion != null) {
-            File version = new File(song.lyricsVersion);
-            if (version.exists()) {
-                lyricsDeleted = version.delete();
-            }
-        }
-
-        if(song.genre != null) {
-            File genre = new File(song.genre);
-            if (genre.exists()) {
-                lyricsDeleted &= genre.delete();
+                lyricsDeleted &= lyrics.delete();
             }
         }
 

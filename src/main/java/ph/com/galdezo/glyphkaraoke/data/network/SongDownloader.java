@@ -211,16 +211,16 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         //Get url based on type of media
         switch (type){
             case "karaoke":
-                songUrl = song.path;
+                songUrl = song.apiKaraokePath;
                 break;
             case "duet":
-                songUrl = song.key;
+                songUrl = song.apiDuetPath;
                 break;
             case "lyrics":
-                songUrl = song.videoUrl;
+                songUrl = song.apiLyricvidPath;
                 break;
             case "dubsmash":
-                songUrl = song.artistPhotoUrl;
+                songUrl = song.apiDubsmashPath;
                 break;
         }
 
@@ -351,22 +351,22 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                 mSongRepository.database.database.delete("featured_songs_", null, null);
                 mSongRepository.database.commitTransaction();
                 for (Song song : songs) {
-                    if (song.hasVideo) {
+                    if (song.hasKaraoke) {
                         String path = FileStringUtil.getKaraokesDir(mContext) + localFileName(song) + ".mp3";
-                        DownloadRequest mediaRequest = new DownloadRequest(Uri.parse(song.path));
+                        DownloadRequest mediaRequest = new DownloadRequest(Uri.parse(song.apiKaraokePath));
                         mediaRequest.setDestinationURI(Uri.parse(path));
                         mediaRequest.setRetryPolicy(retryPolicy);
                         mediaRequest.setStatusListener(SongDownloader.this);
                         // Unlike the promo list, the local media path is set before download.
                         // applySongPath sets it again on completion and clears it on failure.
-                        song.mediaUrl = path; // modify path so this can be stored, but request url not modified
+                        song.localKaraokePath = path; // modify path so this can be stored, but request url not modified
 
                         path = FileStringUtil.getThumbsDir(mContext) + localFileName(song) + ".jpg";
-                        DownloadRequest thumbnailRequest = new DownloadRequest(Uri.parse(song.language));
+                        DownloadRequest thumbnailRequest = new DownloadRequest(Uri.parse(song.apiThumbnailPath));
                         thumbnailRequest.setDestinationURI(Uri.parse(path));
                         thumbnailRequest.setRetryPolicy(retryPolicy);
                         thumbnailRequest.setStatusListener(SongDownloader.this);
-                        song.lyricsVersion = path; // this is the local thumbnail file path not lyricsVersion. Stupid hack.
+                        song.localThumbnailPath = path;
 
                         // download the media, then the thumbnail, then the lyrics
                         DownloadRequestEntity request = new DownloadRequestEntity(mediaRequest,
@@ -382,7 +382,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
     };
 
     /**
-     * Same as listFeaturedFilesAction but for promo_songs_. mediaUrl is only set when the media
+     * Same as listFeaturedFilesAction but for promo_songs_. localKaraokePath is only set when the media
      * download completes.
      */
     private final Action1<List<Song>> listPromoFilesAction = new Action1<List<Song>>() {
@@ -393,19 +393,19 @@ public class SongDownloader implements DownloadStatusListenerV1 {
                 mSongRepository.database.database.delete("promo_songs_", null, null);
                 mSongRepository.database.commitTransaction();
                 for (Song song : songs) {
-                    if (song.hasVideo) {
+                    if (song.hasKaraoke) {
                         String path = FileStringUtil.getKaraokesDir(mContext) + localFileName(song) + ".mp3";
-                        DownloadRequest mediaRequest = new DownloadRequest(Uri.parse(song.path));
+                        DownloadRequest mediaRequest = new DownloadRequest(Uri.parse(song.apiKaraokePath));
                         mediaRequest.setDestinationURI(Uri.parse(path));
                         mediaRequest.setRetryPolicy(retryPolicy);
                         mediaRequest.setStatusListener(SongDownloader.this);
 
                         path = FileStringUtil.getThumbsDir(mContext) + localFileName(song) + ".jpg";
-                        DownloadRequest thumbnailRequest = new DownloadRequest(Uri.parse(song.language));
+                        DownloadRequest thumbnailRequest = new DownloadRequest(Uri.parse(song.apiThumbnailPath));
                         thumbnailRequest.setDestinationURI(Uri.parse(path));
                         thumbnailRequest.setRetryPolicy(retryPolicy);
                         thumbnailRequest.setStatusListener(SongDownloader.this);
-                        song.lyricsVersion = path; // this is the local thumbnail file path not lyricsVersion. Stupid hack.
+                        song.localThumbnailPath = path;
 
                         // download the media, then the thumbnail, then the lyrics
                         DownloadRequestEntity request = new DownloadRequestEntity(mediaRequest,
@@ -436,16 +436,16 @@ public class SongDownloader implements DownloadStatusListenerV1 {
     private void applySongPath(String type, Song song, String path){
         switch (type){
             case "karaoke":
-                song.mediaUrl = path;
+                song.localKaraokePath = path;
                 break;
             case "duet":
-                song.album = path;
+                song.localDuetPath = path;
                 break;
             case "dubsmash":
-                song.thumbnailUrl= path;
+                song.localLipsyncPath= path;
                 break;
             case "lyrics":
-                song.lyricsUrl = path;
+                song.localVocalPath = path;
                 break;
         }
     }
@@ -511,7 +511,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         Action1<List<LyricsEntity>> saveLyricsAction = new Action1<List<LyricsEntity>>() {
             @Override
             public void call(List<LyricsEntity> lyricsEntityList) {
-                song.genre = mLyricsRepository.lyricsFileStore.saveLyrics(lyricsEntityList, song);
+                song.localLyricsPath = mLyricsRepository.lyricsFileStore.saveLyrics(lyricsEntityList, song);
             }
         };
 
@@ -525,7 +525,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         };
 
         // Both doOnNext actions come before observeOn, so they run on the io scheduler. Only
-        // LyricsDownloadSubscriber runs on the main thread. Lyrics are saved first so song.genre
+        // LyricsDownloadSubscriber runs on the main thread. Lyrics are saved first so song.localLyricsPath
         // holds saveLyrics' result before storeSong.
         final Observable<List<LyricsEntity>> lyricsObservable = mApiFacade.getLyrics(name)
                 .doOnNext(saveLyricsAction)

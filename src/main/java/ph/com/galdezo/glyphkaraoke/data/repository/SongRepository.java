@@ -62,12 +62,12 @@ public class SongRepository {
                 SongsTable.COLUMN_SONG_ID + "=?", songId, null, null, null);
         if (cursor.moveToNext()) {
             Song stored = toSong(cursor);
-            song.mediaUrl = stored.mediaUrl;
-            song.thumbnailUrl = stored.thumbnailUrl;
-            song.lyricsUrl = stored.lyricsUrl;
-            song.album = stored.album;
-            song.lyricsVersion = stored.lyricsVersion;
-            song.genre = stored.genre;
+            song.localKaraokePath = stored.localKaraokePath;
+            song.localLipsyncPath = stored.localLipsyncPath;
+            song.localVocalPath = stored.localVocalPath;
+            song.localDuetPath = stored.localDuetPath;
+            song.localThumbnailPath = stored.localThumbnailPath;
+            song.localLyricsPath = stored.localLyricsPath;
         }
         cursor.close();
         database.helper.close();

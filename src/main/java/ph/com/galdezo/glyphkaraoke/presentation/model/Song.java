@@ -13,55 +13,55 @@ public class Song implements Parcelable {
      * through a parcel.
      */
     boolean isFavorite;
-    public boolean isDownloaded;
-    public boolean hasAudio;
-    public boolean hasLyrics;
-    public boolean hasVideo;
-    public String path;
-    public String artistPhotoUrl;
-    public String videoUrl;
-    public String key;
-    public String language;
-    public String year;
-    public String duration;
+    public boolean hasDuet;
+    public boolean hasVocal;
+    public boolean hasLipsync;
+    public boolean hasKaraoke;
+    public String apiKaraokePath;
+    public String apiDubsmashPath;
+    public String apiLyricvidPath;
+    public String apiDuetPath;
+    public String apiThumbnailPath;
+    public String spotify;
+    public String youtube;
     public boolean isExplicit;
     public float rating;
-    public String mediaUrl;
-    public String thumbnailUrl;
-    public String lyricsUrl;
-    public String album;
-    public String genre;
-    public String lyricsVersion;
+    public String localKaraokePath;
+    public String localLipsyncPath;
+    public String localVocalPath;
+    public String localDuetPath;
+    public String localLyricsPath;
+    public String localThumbnailPath;
 
     /**
      * The parameter order differs from both field order and parcel order, so callers must match it
      * by position.
      */
-    public Song(long id, String title, String artist, boolean hasVideo, boolean hasLyrics,
-                boolean hasAudio, boolean isDownloaded, String path, String artistPhotoUrl,
-                String videoUrl, String key, String language, String year, String duration,
-                boolean isExplicit, float rating, String mediaUrl, String thumbnailUrl, String lyricsUrl,
-                String album, String lyricsVersion, String genre) {
+    public Song(long id, String title, String artist, boolean hasKaraoke, boolean hasLipsync,
+                boolean hasVocal, boolean hasDuet, String apiKaraokePath, String apiDubsmashPath,
+                String apiLyricvidPath, String apiDuetPath, String apiThumbnailPath, String spotify, String youtube,
+                boolean isExplicit, float rating, String localKaraokePath, String localLipsyncPath, String localVocalPath,
+                String localDuetPath, String localThumbnailPath, String localLyricsPath) {
         this.id = id;
         this.title = title;
         this.artist = artist;
-        this.lyricsVersion = lyricsVersion;
-        this.mediaUrl = mediaUrl;
-        this.thumbnailUrl = thumbnailUrl;
-        this.lyricsUrl = lyricsUrl;
-        this.album = album;
-        this.genre = genre;
-        this.hasVideo = hasVideo;
-        this.hasLyrics = hasLyrics;
-        this.hasAudio = hasAudio;
-        this.isDownloaded = isDownloaded;
-        this.path = path;
-        this.artistPhotoUrl = artistPhotoUrl;
-        this.videoUrl = videoUrl;
-        this.key = key;
-        this.language = language;
-        this.year = year;
-        this.duration = duration;
+        this.localThumbnailPath = localThumbnailPath;
+        this.localKaraokePath = localKaraokePath;
+        this.localLipsyncPath = localLipsyncPath;
+        this.localVocalPath = localVocalPath;
+        this.localDuetPath = localDuetPath;
+        this.localLyricsPath = localLyricsPath;
+        this.hasKaraoke = hasKaraoke;
+        this.hasLipsync = hasLipsync;
+        this.hasVocal = hasVocal;
+        this.hasDuet = hasDuet;
+        this.apiKaraokePath = apiKaraokePath;
+        this.apiDubsmashPath = apiDubsmashPath;
+        this.apiLyricvidPath = apiLyricvidPath;
+        this.apiDuetPath = apiDuetPath;
+        this.apiThumbnailPath = apiThumbnailPath;
+        this.spotify = spotify;
+        this.youtube = youtube;
         this.isExplicit = isExplicit;
         this.rating = rating;
     }
@@ -78,26 +78,26 @@ public class Song implements Parcelable {
         dest.writeLong(id);
         dest.writeString(title);
         dest.writeString(artist);
-        dest.writeInt(isDownloaded ? 1 : 0);
-        dest.writeInt(hasAudio ? 1 : 0);
-        dest.writeInt(hasLyrics ? 1 : 0);
-        dest.writeInt(hasVideo ? 1 : 0);
+        dest.writeInt(hasDuet ? 1 : 0);
+        dest.writeInt(hasVocal ? 1 : 0);
+        dest.writeInt(hasLipsync ? 1 : 0);
+        dest.writeInt(hasKaraoke ? 1 : 0);
         dest.writeInt(isFavorite ? 1 : 0);
-        dest.writeString(path);
-        dest.writeString(artistPhotoUrl);
-        dest.writeString(videoUrl);
-        dest.writeString(key);
-        dest.writeString(language);
-        dest.writeString(year);
-        dest.writeString(duration);
+        dest.writeString(apiKaraokePath);
+        dest.writeString(apiDubsmashPath);
+        dest.writeString(apiLyricvidPath);
+        dest.writeString(apiDuetPath);
+        dest.writeString(apiThumbnailPath);
+        dest.writeString(spotify);
+        dest.writeString(youtube);
         dest.writeInt(isExplicit ? 1 : 0);
         dest.writeFloat(rating);
-        dest.writeString(mediaUrl);
-        dest.writeString(thumbnailUrl);
-        dest.writeString(lyricsUrl);
-        dest.writeString(album);
-        dest.writeString(genre);
-        dest.writeString(lyricsVersion);
+        dest.writeString(localKaraokePath);
+        dest.writeString(localLipsyncPath);
+        dest.writeString(localVocalPath);
+        dest.writeString(localDuetPath);
+        dest.writeString(localLyricsPath);
+        dest.writeString(localThumbnailPath);
     }
 
     public static final Parcelable.Creator<Song> CREATOR
@@ -120,25 +120,25 @@ public class Song implements Parcelable {
         id = in.readLong();
         title = in.readString();
         artist = in.readString();
-        isDownloaded = in.readInt() != 0;
-        hasAudio = in.readInt() != 0;
-        hasLyrics = in.readInt() != 0;
-        hasVideo = in.readInt() != 0;
+        hasDuet = in.readInt() != 0;
+        hasVocal = in.readInt() != 0;
+        hasLipsync = in.readInt() != 0;
+        hasKaraoke = in.readInt() != 0;
         isFavorite = in.readInt() != 0;
-        path = in.readString();
-        artistPhotoUrl = in.readString();
-        videoUrl = in.readString();
-        key = in.readString();
-        language = in.readString();
-        year = in.readString();
-        duration = in.readString();
+        apiKaraokePath = in.readString();
+        apiDubsmashPath = in.readString();
+        apiLyricvidPath = in.readString();
+        apiDuetPath = in.readString();
+        apiThumbnailPath = in.readString();
+        spotify = in.readString();
+        youtube = in.readString();
         isExplicit = in.readInt() != 0;
         rating = in.readFloat();
-        mediaUrl = in.readString();
-        thumbnailUrl = in.readString();
-        lyricsUrl = in.readString();
-        album = in.readString();
-        genre = in.readString();
-        lyricsVersion = in.readString();
+        localKaraokePath = in.readString();
+        localLipsyncPath = in.readString();
+        localVocalPath = in.readString();
+        localDuetPath = in.readString();
+        localLyricsPath = in.readString();
+        localThumbnailPath = in.readString();
     }
 }

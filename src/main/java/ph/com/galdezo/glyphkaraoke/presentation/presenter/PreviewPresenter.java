@@ -302,7 +302,7 @@ public class PreviewPresenter extends PresenterMVP<PreviewPresenter.PreviewView>
   }
 
   /**
-   * Applies the title and visibility, and fills an empty album with the user's screen name. Local
+   * Applies the title and visibility, and fills an empty screenName with the user's screen name. Local
    * recordings are saved directly; online ones are updated without an upload afterwards.
    */
   public void updateRecording(final String title, final boolean isPrivate) {

@@ -116,16 +116,16 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
             // from the previous call.
             switch(singMode) {
                 case "karaoke":
-                    mediaPath = selectedSong.mediaUrl;
+                    mediaPath = selectedSong.localKaraokePath;
                     break;
                 case "duet":
-                    mediaPath = selectedSong.album;
+                    mediaPath = selectedSong.localDuetPath;
                     break;
                 case "lyrics":
-                    mediaPath = selectedSong.lyricsUrl;
+                    mediaPath = selectedSong.localVocalPath;
                     break;
                 case "dubsmash":
-                    mediaPath = selectedSong.thumbnailUrl;
+                    mediaPath = selectedSong.localLipsyncPath;
                     break;
             }
             // An empty path means the media is not local yet. Nothing is prepared on this branch;

@@ -90,10 +90,10 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
         holder.tvArtist.setText(song.artist);
 
         // load preview image
-        if (song.lyricsVersion != null) {
-            Picasso.with(context.getApplicationContext()).load(new File(song.lyricsVersion)).fit().into(holder.ivIcon, null);
-        } else if (song.language != null) {
-            Picasso.with(context.getApplicationContext()).load(song.language).fit().into(holder.ivIcon, null);
+        if (song.localThumbnailPath != null) {
+            Picasso.with(context.getApplicationContext()).load(new File(song.localThumbnailPath)).fit().into(holder.ivIcon, null);
+        } else if (song.apiThumbnailPath != null) {
+            Picasso.with(context.getApplicationContext()).load(song.apiThumbnailPath).fit().into(holder.ivIcon, null);
         } else {
             // A recycled row must not keep the previous song's image.
             Picasso.with(context.getApplicationContext()).cancelRequest(holder.ivIcon);

@@ -92,8 +92,8 @@ public class SingFragment extends BaseFragment implements SingPresenter.SingView
         presenter.stopTime = 0;
 
         Song song = presenter.selectedSong;
-        dialog = RecordTypeDialog.newInstance(song.hasVideo, song.hasLyrics, song.hasAudio,
-                song.isDownloaded);
+        dialog = RecordTypeDialog.newInstance(song.hasKaraoke, song.hasLipsync, song.hasVocal,
+                song.hasDuet);
         // The dialog answers with request code 1. Any code other than 0 is treated below as a
         // dialog answer carrying a record type.
         dialog.setTargetFragment(this, 1);
@@ -129,15 +129,15 @@ public class SingFragment extends BaseFragment implements SingPresenter.SingView
             case "lyrics":
                 mvImgThumb.setVisibility(View.VISIBLE);
                 Song song = presenter.selectedSong;
-                // A local file at lyricsVersion takes precedence over language. If both are null,
+                // A local file at localThumbnailPath takes precedence over apiThumbnailPath. If both are null,
                 // the thumbnail is made visible but nothing is loaded into it.
-                if (song.lyricsVersion != null) {
+                if (song.localThumbnailPath != null) {
                     Picasso.with(getActivity().getApplicationContext())
-                           .load(new File(song.lyricsVersion))
+                           .load(new File(song.localThumbnailPath))
                            .into(mvImgThumb, null);
-                } else if (song.language != null) {
+                } else if (song.apiThumbnailPath != null) {
                     Picasso.with(getActivity().getApplicationContext())
-                           .load(song.language)
+                           .load(song.apiThumbnailPath)
                            .into(mvImgThumb, null);
                 }
                 if (PermissionUtil.requestPermission(getActivity(), this,
