@@ -18,7 +18,7 @@ import ph.com.galdezo.glyphkaraoke.presentation.presenter.updater.RecordingUpdat
 import ph.com.galdezo.glyphkaraoke.presentation.view.ViewMVP;
 
 /**
- * Pages through idol feed recordings, using state as the page number sent with each request.
+ * Pages through idol feed recordings, using page as the page number sent with each request.
  */
 @FragmentScope
 public class IdolFeedsPresenter extends PresenterMVP<IdolFeedsPresenter.IdolFeedsView> {
@@ -38,14 +38,14 @@ public class IdolFeedsPresenter extends PresenterMVP<IdolFeedsPresenter.IdolFeed
         if(isViewAttached()) {
             // A refresh restarts at page 1 and clears the recording held by recordingUpdater.
             if (isRefresh) {
-                state = 1;
+                page = 1;
                 recordingUpdater.setRecording(null);
                 view.setAllLoaded(false);
                 view.showProgress(true, null ,null);
             }
             // Needs a current Facebook login: getCurrentAccessToken() returns null without one.
             // The last argument is always 14.
-            interactor.execute(recordingRepository.getIdolFeeds(AccessToken.getCurrentAccessToken().getToken(), state, 14)
+            interactor.execute(recordingRepository.getIdolFeeds(AccessToken.getCurrentAccessToken().getToken(), page, 14)
                     , new IdolFeedsSubscriber(isRefresh));
         }
     }
@@ -69,13 +69,13 @@ public class IdolFeedsPresenter extends PresenterMVP<IdolFeedsPresenter.IdolFeed
             if(isViewAttached()) {
 
                 // Compared before the increment, so it tests the page just returned. With a total
-                // count of 3, the reply to page 3 passes true and state becomes 4.
-                if(state >= wrapper.getTotalCount())
+                // count of 3, the reply to page 3 passes true and page becomes 4.
+                if(page >= wrapper.getTotalCount())
                     view.setAllLoaded(true);
 
                 // Only a successful reply advances the page; after an error the same page is
                 // requested again.
-                state++;
+                page++;
 
                 // True for loads started as a refresh: the list is replaced rather than appended
                 // to.

@@ -17,7 +17,7 @@ import ph.com.galdezo.glyphkaraoke.presentation.presenter.updater.RecordingUpdat
 import ph.com.galdezo.glyphkaraoke.presentation.view.ViewMVP;
 
 /**
- * Pages through the user's own recordings; state holds the next page number to request.
+ * Pages through the user's own recordings; page holds the next page number to request.
  */
 @FragmentScope
 public class MyRecordingsPresenter extends PresenterMVP<MyRecordingsPresenter.MyRecordingsView> {
@@ -35,14 +35,14 @@ public class MyRecordingsPresenter extends PresenterMVP<MyRecordingsPresenter.My
         if(isViewAttached()) {
             // Refreshing resets to page 1 and drops the recording held by recordingUpdater.
             if (isRefresh) {
-                state = 1;
+                page = 1;
                 recordingUpdater.setRecording(null);
                 view.setAllLoaded(false);
                 view.showProgress(true, null ,null);
             }
             // Throws if no Facebook access token is current, since getCurrentAccessToken() then
             // returns null. The last argument is always 14.
-            interactor.execute(recordingRepository.getMyRecordings(AccessToken.getCurrentAccessToken().getToken(), state, 14)
+            interactor.execute(recordingRepository.getMyRecordings(AccessToken.getCurrentAccessToken().getToken(), page, 14)
                     , new MyRecordingsSubscriber(isRefresh));
         }
     }
@@ -61,13 +61,13 @@ public class MyRecordingsPresenter extends PresenterMVP<MyRecordingsPresenter.My
         public void onNext(RecordingsHolder wrapper) {
             if(isViewAttached()) {
 
-                // Checked before state++, so it compares the page just answered: with a total
+                // Checked before page++, so it compares the page just answered: with a total
                 // count of 2, the reply for page 2 passes true.
-                if(state >= wrapper.getTotalCount())
+                if(page >= wrapper.getTotalCount())
                     view.setAllLoaded(true);
 
                 // Not advanced on error, so the next load retries the same page.
-                state++;
+                page++;
 
                 // Set from isRefresh: a refresh replaces the shown list, other loads append.
                 if (mIsFirstLoad) {

@@ -9,7 +9,7 @@ public abstract class PresenterMVP<V extends ViewMVP> {
     protected final DefaultInteractor interactor = new DefaultInteractor();
     protected V view;
     protected Unbinder unbinder;
-    protected int state = 1;
+    protected int page = 1;
 
     public final void attach(V view) {
         this.view = view;
@@ -22,7 +22,7 @@ public abstract class PresenterMVP<V extends ViewMVP> {
             this.unbinder.unbind();
         }
 
-        this.state = 1;
+        this.page = 1;
     }
 
     public final boolean isViewAttached() {

@@ -19,7 +19,7 @@ import ph.com.galdezo.glyphkaraoke.presentation.view.ViewMVP;
 
 /**
  * Loads the public recording feed page by page with the filter and sort restored from preferences.
- * The inherited state field holds the next page to request; it starts at 1 and advances on each
+ * The inherited page field holds the next page to request; it starts at 1 and advances on each
  * successful page.
  */
 @FragmentScope
@@ -72,7 +72,7 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 	public void refreshRecordings(boolean isFirstLoad) {
 		if (isViewAttached()) {
 			if (isFirstLoad) {
-				state = 1;
+				page = 1;
 				recordingUpdater.recording = null;
 				view.setAllLoaded(false);
 				view.showProgress(true, null, null);
@@ -83,7 +83,6 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 				case sortNewest: {
 					// Newest order uses its own endpoint, which takes no order column.
 					String accessToken = AccessToken.getCurrentAccessToken().getToken();
-					int page = state;
 					String recordingType = filterTypes[filterPosition];
 					if (isViewAttached()) {
 						interactor.execute(recordingRepository.apiFacade
@@ -92,8 +91,8 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 					}
 					break;
 				}
-				case sortByLikes: loadRecordings(AccessToken.getCurrentAccessToken().getToken(), state, "likes", filterTypes[filterPosition], isFirstLoad); break;
-				case sortByScore: loadRecordings(AccessToken.getCurrentAccessToken().getToken(), state, "score", filterTypes[filterPosition], isFirstLoad); break;
+				case sortByLikes: loadRecordings(AccessToken.getCurrentAccessToken().getToken(), page, "likes", filterTypes[filterPosition], isFirstLoad); break;
+				case sortByScore: loadRecordings(AccessToken.getCurrentAccessToken().getToken(), page, "score", filterTypes[filterPosition], isFirstLoad); break;
 			}
 		}
 	}
@@ -103,7 +102,7 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 	 * choice is saved after the refresh has started.
 	 */
 	public void selectFilterOrSort(short type, int position) {
-		state = 1;
+		page = 1;
 		switch (type) {
 			case 0:
 				filterPosition = position;
@@ -135,10 +134,10 @@ public class PublicFeedsPresenter extends PresenterMVP<PublicFeedsPresenter.Publ
 		@Override
 		public void onNext(RecordingsHolder recordingsHolder) {
 			if (isViewAttached()) {
-				// The page counter is compared before it is incremented. For example, state 3 with
-				// totalCount 3 calls setAllLoaded(true), and state then becomes 4.
-				if (state >= recordingsHolder.totalCount) view.setAllLoaded(true);
-				state++;
+				// The page counter is compared before it is incremented. For example, page 3 with
+				// totalCount 3 calls setAllLoaded(true), and page then becomes 4.
+				if (page >= recordingsHolder.totalCount) view.setAllLoaded(true);
+				page++;
 
 				// A first load replaces the shown list; later pages are appended.
 				if (mIsFirstLoad) {

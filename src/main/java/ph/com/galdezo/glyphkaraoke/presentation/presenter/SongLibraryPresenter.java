@@ -32,18 +32,18 @@ public class SongLibraryPresenter extends PresenterMVP<SongLibraryPresenter.Song
     }
 
     /**
-     * A first load resets state to page 1 and clears the all-loaded flag before requesting.
+     * A first load resets page to 1 and clears the all-loaded flag before requesting.
      */
     public final void loadSongs(boolean isFirstLoad) {
         if (isViewAttached()) {
             if (isFirstLoad) {
-                state = 1;
+                page = 1;
                 view.setAllLoaded(false);
                 view.showProgress(true, null, null);
             }
-            // Each request asks for state with a size of 16. state advances only in onNext, so a
+            // Each request asks for page with a size of 16. page advances only in onNext, so a
             // failed page is requested again next time.
-            interactor.execute(songRepository.getSongs(AccessToken.getCurrentAccessToken().getToken(), "", state, 16),
+            interactor.execute(songRepository.getSongs(AccessToken.getCurrentAccessToken().getToken(), "", page, 16),
                     new SongLibrarySubscriber(isFirstLoad));
         }
     }
@@ -93,8 +93,8 @@ public class SongLibraryPresenter extends PresenterMVP<SongLibraryPresenter.Song
         public final void onNext(SongLibrary library) {
             if (isViewAttached()) {
                 // check if loaded songs are the last
-                if (state >= library.totalCount) view.setAllLoaded(true);
-                state++;
+                if (page >= library.totalCount) view.setAllLoaded(true);
+                page++;
                 // show or append songs
                 if (mIsFirstLoad) {
                     view.showSongs(library.songs);

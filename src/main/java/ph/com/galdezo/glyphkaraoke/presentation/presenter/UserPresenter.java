@@ -80,23 +80,23 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
     }
 
     /**
-     * Paged fetch of this user's recordings, 14 per page. state is the next page number to
+     * Paged fetch of this user's recordings, 14 per page. page is the next page number to
      * request; only onNext advances it.
      */
     public void loadRecordings(final boolean isReload) {
         if (isViewAttached()) {
             if (isReload) {
                 // restart paging from the first page
-                state = 1;
+                page = 1;
                 // Drops the shared recording so matches() returns false for every id until one is
                 // set again.
                 recordingUpdater.recording = null;
                 view.setLastPage(false);
             }
 
-            // A failed request leaves state untouched, so the next call asks for the same page
+            // A failed request leaves page untouched, so the next call asks for the same page
             // again.
-            interactor.execute(api.getUserRecordings(AccessToken.getCurrentAccessToken().getToken(), userId, state, 14),
+            interactor.execute(api.getUserRecordings(AccessToken.getCurrentAccessToken().getToken(), userId, page, 14),
                             new UserRecordingsSubscriber(isReload));
         }
     }
@@ -158,12 +158,12 @@ public class UserPresenter extends PresenterMVP<UserPresenter.UserView> {
             if (isViewAttached()) {
                 // Compares the page number, not the item count, with totalCount. For example, page
                 // 3 with totalCount 3 marks the last page.
-                if (state >= response.totalCount) {
+                if (page >= response.totalCount) {
                     view.setLastPage(true);
                 }
                 // Advances before the page is handed to the view, so a load the view starts from
                 // there fetches the following page.
-                state++;
+                page++;
                 if (mIsFirstLoad) {
                     view.showRecordings(response.recordings);
                 } else {
