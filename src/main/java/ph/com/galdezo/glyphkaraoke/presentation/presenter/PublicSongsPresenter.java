@@ -43,7 +43,7 @@ public class PublicSongsPresenter extends PresenterMVP<PublicSongsPresenter.Publ
 		if (isViewAttached()) {
 			currentSong = song;
 			songs.add(currentSong);
-			view.showLoading();
+			view.showSingScreen();
 		}
 	}
 
@@ -67,7 +67,7 @@ public class PublicSongsPresenter extends PresenterMVP<PublicSongsPresenter.Publ
 
 	public interface PublicSongsView extends ViewMVP {
 		void showSongs(List<Song> songs);
-		void showLoading();
+		void showSingScreen();
 	}
 
 }

@@ -112,9 +112,8 @@ public class PublicSongsFragment extends BaseFragment implements PublicSongsPres
         showToast(message, duration); }
 
     @Override
-    public final void showLoading() {
+    public final void showSingScreen() {
 
-        // showLoading opens SingActivity; it shows no spinner of its own.
         startActivity(new Intent(getActivity(), SingActivity.class));
     }
 
