@@ -150,7 +150,7 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
 
         // The 480p profile of the front camera, for video modes only. Its frame size is checked
         // against the sizes the open camera reports.
-        CamcorderProfile cpHigh = this.mode.equals("lyrics") ? null
+        CamcorderProfile profile480p = this.mode.equals("lyrics") ? null
                 : CamcorderProfile.get(findFrontCameraId(), CamcorderProfile.QUALITY_480P);
 
         boolean sizeOk = false;
@@ -165,7 +165,7 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
             }
 
             for (Camera.Size s : supportedVideoSizes) {
-                if (s.width == cpHigh.videoFrameWidth && s.height == cpHigh.videoFrameHeight) {
+                if (s.width == profile480p.videoFrameWidth && s.height == profile480p.videoFrameHeight) {
                     sizeOk = true;
                     break;
                 }
@@ -195,11 +195,11 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
                     //No audio source is recorded in dubsmash mode
                     recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 
-                    recorder.setVideoFrameRate(cpHigh.videoFrameRate);
-                    recorder.setVideoSize(cpHigh.videoFrameWidth, cpHigh.videoFrameHeight);
-                    recorder.setVideoEncodingBitRate(cpHigh.videoBitRate);
+                    recorder.setVideoFrameRate(profile480p.videoFrameRate);
+                    recorder.setVideoSize(profile480p.videoFrameWidth, profile480p.videoFrameHeight);
+                    recorder.setVideoEncodingBitRate(profile480p.videoBitRate);
 
-                    recorder.setVideoEncoder(cpHigh.videoCodec);
+                    recorder.setVideoEncoder(profile480p.videoCodec);
                 } else {
 
                     //set the audio source
@@ -207,14 +207,14 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
 
                     recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 
-                    recorder.setVideoFrameRate(cpHigh.videoFrameRate);
+                    recorder.setVideoFrameRate(profile480p.videoFrameRate);
 
                     // The profile size is applied only when the camera reports it. Otherwise the
                     // recorder's default size is used.
                     if(sizeOk){
-                        recorder.setVideoSize(cpHigh.videoFrameWidth, cpHigh.videoFrameHeight);
+                        recorder.setVideoSize(profile480p.videoFrameWidth, profile480p.videoFrameHeight);
                     }
-                    recorder.setVideoEncodingBitRate(cpHigh.videoBitRate);
+                    recorder.setVideoEncodingBitRate(profile480p.videoBitRate);
 
                     recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
                     recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
@@ -324,12 +324,12 @@ public class AudVidRecorder extends SurfaceView implements SurfaceHolder.Callbac
         if(openCamera(id) == true) {
             try {
                 Camera.Parameters params = camera.getParameters();
-                CamcorderProfile cpHigh = CamcorderProfile.get(findFrontCameraId(),
+                CamcorderProfile profile480p = CamcorderProfile.get(findFrontCameraId(),
                         CamcorderProfile.QUALITY_480P);
                 // Only a listed preview size is set, since setParameters throws on any other.
                 if (params.getSupportedPreviewSizes().contains(
-                        camera.new Size(cpHigh.videoFrameWidth, cpHigh.videoFrameHeight))) {
-                    params.setPreviewSize(cpHigh.videoFrameWidth, cpHigh.videoFrameHeight);
+                        camera.new Size(profile480p.videoFrameWidth, profile480p.videoFrameHeight))) {
+                    params.setPreviewSize(profile480p.videoFrameWidth, profile480p.videoFrameHeight);
                 }
                 // The recording hint lets the camera tune its preview for video capture.
                 params.setRecordingHint(true);
