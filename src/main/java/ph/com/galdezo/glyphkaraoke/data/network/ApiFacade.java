@@ -171,14 +171,14 @@ public class ApiFacade {
     public Observable<User> loginToSongIdols(String api_token, long facebookId, String emailAddress) {
         return mGlyphApiService.loginToSongIdols(api_token, facebookId, emailAddress).map(new Func1<SILoginResponse, User>() {
             @Override
-            public User call(SILoginResponse silr) {
+            public User call(SILoginResponse response) {
                 // A non-null error string means failure even when a user object is also present.
                 // The check must run before mapping so no partial User is emitted.
-                if (silr.getError() != null) {
-                    throw new RuntimeException(silr.getError());
+                if (response.getError() != null) {
+                    throw new RuntimeException(response.getError());
                 }
 
-                return mUserMapper.transform(silr.getUser());
+                return mUserMapper.transform(response.getUser());
             }
         });
     }
@@ -295,9 +295,9 @@ public class ApiFacade {
     public Observable<String> deleteRecording(String api_token, long recording_id) {
         return mGlyphApiService.deleteRecording(api_token, recording_id).map(new Func1<DeleteRecordingResponse, String>() {
             @Override
-            public String call(DeleteRecordingResponse drr) {
-                if (drr.getError() != null) {
-                    throw new RuntimeException(drr.getError());
+            public String call(DeleteRecordingResponse response) {
+                if (response.getError() != null) {
+                    throw new RuntimeException(response.getError());
                 }
                 // The caller gets a fixed confirmation text, not anything from the server body.
                 return "Deleted";

@@ -112,14 +112,14 @@ public interface GlyphApiService {
      * @param authKey - account auth_key
      * @param recordingId - recording id
      * @param description - (optional) recording description
-     * @param _private - whether the recording is private
+     * @param isPrivate - whether the recording is private
      * @return Observable containing update result and recording information
      */
     @PUT("/api/recording/")
     public Observable<UpdateRecordingResponse> updateRecording(@Query("auth_key") String authKey,
                                                                @Query("id") long recordingId,
                                                                @Query("description") String description,
-                                                               @Query("private") boolean _private);
+                                                               @Query("private") boolean isPrivate);
 
     /**
      * Get recording info

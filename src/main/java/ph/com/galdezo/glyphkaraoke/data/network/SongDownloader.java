@@ -317,7 +317,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
 
             // only show when there are more items
             if(mDownloadRequests.size() > 0) {
-                mDownloadListener.on2ndaryCompleted();
+                mDownloadListener.onSecondaryCompleted();
             }
 
             mDownloadListener.onMainProgress(downloadProgress, maxProgress);
@@ -331,7 +331,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
             }
 
             downloadProgress++;
-            mDownloadListener.on2ndaryCompleted();
+            mDownloadListener.onSecondaryCompleted();
 
             mDownloadListener.onMainProgress(downloadProgress, maxProgress);
             downloadNextMedia();
@@ -603,7 +603,7 @@ public class SongDownloader implements DownloadStatusListenerV1 {
         }
 
         // progress is the percent for the file now downloading, out of 100.
-        mDownloadListener.on2ndaryProgress(progress, 100);
+        mDownloadListener.onSecondaryProgress(progress, 100);
     }
 
     public void setDownloadListener(DownloadListener listener){
@@ -699,10 +699,10 @@ public class SongDownloader implements DownloadStatusListenerV1 {
     public interface DownloadListener{
         public void onDownloadsCounted(int downloadCount);
         public void onMainProgress(int current, int total);
-        public void on2ndaryProgress(int current, int total);
+        public void onSecondaryProgress(int current, int total);
         public void onError(int errorCode, String errorMessage);
         public void onMainCompleted();
-        public void on2ndaryCompleted();
+        public void onSecondaryCompleted();
     }
 
     public interface SongProgressListener{

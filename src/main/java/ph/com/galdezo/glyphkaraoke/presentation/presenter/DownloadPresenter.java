@@ -62,7 +62,7 @@ public class DownloadPresenter
     }
 
     @Override
-    public void on2ndaryProgress(int progress, int max) {
+    public void onSecondaryProgress(int progress, int max) {
         if (isViewAttached()) {
             view.showSecondaryProgress(progress, max);
         }
@@ -82,7 +82,7 @@ public class DownloadPresenter
     }
 
     @Override
-    public void on2ndaryCompleted() {
+    public void onSecondaryCompleted() {
         if (isViewAttached()) {
             view.showSecondaryCompleted();
         }

@@ -357,7 +357,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
      * The argument order is (progress, id), the reverse of onMainProgress.
      */
     @Override
-    public void on2ndaryProgress(int downloadProgress, int id) {
+    public void onSecondaryProgress(int downloadProgress, int id) {
         if (isViewAttached()) {
             view.setProgress(downloadProgress);
         }
@@ -376,7 +376,7 @@ public class SingPresenter extends PresenterMVP<SingPresenter.SingView> implemen
     }
 
     @Override
-    public void on2ndaryCompleted() {
+    public void onSecondaryCompleted() {
 
     }
 
